@@ -1,0 +1,7 @@
+package com.valdedex.yshfq;
+
+/**
+ * Empty class that declares no members.
+ */
+public class BaseWXActivity {
+}

@@ -1,0 +1,16 @@
+package com.valdedex.yshfq.busevent;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+import com.valdedex.yshfq.model.CustomModel;
+
+/**
+ * 修改客户信息事件
+ */
+
+public class BusCustomerLoan extends CustomModel implements IBus.IEvent {
+    @Override
+    public int getTag() {
+        return 3;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valdedex.yshfq.model;
+
+/**
+ * Declares no fields of its own; everything comes from BaseModel.
+ */
+public class AccountInfoModel extends BaseModel {
+
+}

@@ -1,0 +1,129 @@
+package com.valdedex.yshfq.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.NormalXApi;
+
+import com.valdedex.yshfq.model.BaseModel;
+import com.valdedex.yshfq.model.PersonIdCardInfoEntity;
+import com.valdedex.yshfq.net.NetUtil;
+import com.valdedex.yshfq.net.NormalApi;
+import com.valdedex.yshfq.ui.view.authentication.activity.IdCardAuthenticationActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class IdCardAuthenticationP extends XPresent<IdCardAuthenticationActivity> {
+
+    public void getPersonBaseInfoInitData(Map<String, String> map) {
+        if (!NetUtil.isSurvival(getV())) {
+            return;
+        }
+        if (!NetUtil.checkNetwork(getV())) {
+            return;
+        }
+
+        Map<String, String> endMap;
+        endMap = new HashMap<>();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            String value = entry.getValue();
+            if (StringUtils.isEmpty(value)) {
+                value = "";
+            }
+            endMap.put(entry.getKey(), value);
+        }
+
+        NormalApi.getGankService().getPersonIdCardInfoInitData(endMap)
+                .compose(NormalXApi.<PersonIdCardInfoEntity>getApiTransformer())
+                .compose(NormalXApi.<PersonIdCardInfoEntity>getScheduler())
+                .compose(getV().<PersonIdCardInfoEntity>bindToLifecycle())
+                .subscribe(new ApiSubscriber<PersonIdCardInfoEntity>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().showTs(error.getTransferMessage());
+
+                    }
+
+
+                    @Override
+                    public void processResult(PersonIdCardInfoEntity mApplyProductInitBean) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().processInitResult(mApplyProductInitBean);
+                    }
+
+                    @Override
+                    public void processBaseErrorResult(PersonIdCardInfoEntity applyMerChantInitBean) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                    }
+                });
+
+
+    }
+
+    public void submitPersonBaseInfo(Map<String, String> map) {
+        if (!NetUtil.isSurvival(getV())) {
+            return;
+        }
+        if (!NetUtil.checkNetwork(getV())) {
+            return;
+        }
+
+
+        NormalApi.getGankService().submitPhotoRequest(map)
+                .compose(NormalXApi.<BaseModel>getApiTransformer())
+                .compose(NormalXApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().showTs(error.getTransferMessage());
+
+                    }
+
+
+                    @Override
+                    public void processResult(BaseModel mBaseModel) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().processGetMsgCodeResult(mBaseModel);
+                    }
+
+                    @Override
+                    public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                        if (getV() == null || !getV().isSurvival(getV())) {
+                            return;
+                        }
+                        getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                    }
+                });
+
+
+    }
+
+
+}

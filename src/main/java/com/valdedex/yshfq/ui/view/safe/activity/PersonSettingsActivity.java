@@ -1,0 +1,85 @@
+package com.valdedex.yshfq.ui.view.safe.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.valdedex.yshfq.BaseApplication;
+import com.valdedex.yshfq.R;
+import com.valdedex.yshfq.base.BaseActivity;
+import com.valdedex.yshfq.model.SafeCenterInitBean;
+import com.valdedex.yshfq.presenter.SafeCenterP;
+import com.valdedex.yshfq.utils.T;
+import com.valdedex.yshfq.widget.DialogManager;
+import com.valdedex.yshfq.widget.LabelTextRow;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PersonSettingsActivity extends BaseActivity{
+    @BindView(R.id.mobileLabelTv)
+    LabelTextRow mobileLabelTv;
+    @BindView(R.id.pwdLabelTv)
+    LabelTextRow pwdLabelTv;
+    @BindView(R.id.mobileTv)
+    TextView mobileTv;
+    SafeCenterP mSafeCenterP;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_activity_person_settings;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        titleManager.setTitleTxt("个人设置");
+        mSafeCenterP= (SafeCenterP) getP();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mSafeCenterP.initData(getInitRequestMap());
+    }
+    @Override
+    public SafeCenterP newP() {
+        return new SafeCenterP();
+    }
+
+    @OnClick({R.id.mobileLabelTv, R.id.pwdLabelTv, R.id.logoutTv})
+    public void Onclick(View view) {
+        switch (view.getId()) {
+            case R.id.mobileLabelTv:
+                Router.newIntent(context).to(CheckMobileActivity.class).putString("mobile", mobileLabelTv.getText().toString()).putInt("flag", 3).launch();//修改手机号码
+                break;
+            case R.id.pwdLabelTv:
+                Router.newIntent(context).to(ModifyPwdActivity.class).launch();//修改密码
+                break;
+            case R.id.logoutTv:
+                DialogManager.logoutDialog(context, true);
+                break;
+        }
+    }
+
+    public Map<String, String> getInitRequestMap(){
+        Map<String,String> map=new HashMap<>();
+        map.put("OPT","109");
+        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        return map;
+    }
+
+    public void processInitData(SafeCenterInitBean safeCenterInitBean) {
+        if (safeCenterInitBean.getCode() == 1) {
+            mobileLabelTv.setText(safeCenterInitBean.getMobile());
+            mobileTv.setText(safeCenterInitBean.getMobile());
+        } else {
+            T.showShort(context, safeCenterInitBean.getMsg());
+        }
+    }
+
+}
