@@ -46,7 +46,7 @@ import org.apache.commons.lang3.StringUtils;
  * Each row's CustomModel.getType() picks its layout: 0 is an edit field, 1 a pick-from-list row, 3
  * a radio grid, and 9 or any other value a read-only label.
  */
-public class ContactInfoAdapter extends BaseP2pAdapter {
+public class ContactInfoAdapter extends BaseP2pAdapter<CustomModel> {
 
     /**
      * These values must match what CustomModel.getType() returns, and every type must be below the

@@ -18,7 +18,7 @@ import java.util.List;
  * One row per AuthenticationModel, showing its icon, name and description. The status image
  * appears only when the item is authenticated.
  */
-public class CreditAuthenticationAdapter extends BaseP2pAdapter {
+public class CreditAuthenticationAdapter extends BaseP2pAdapter<AuthenticationModel> {
 
     public CreditAuthenticationAdapter(Context ct, List<AuthenticationModel> list) {
         super(ct, list);

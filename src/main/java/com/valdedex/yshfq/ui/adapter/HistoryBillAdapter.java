@@ -16,7 +16,7 @@ import com.valdedex.yshfq.utils.TimeUtils;
  * Raw ListBaseAdapter, so each element is cast to HistoryBillData. The list must hold only that
  * type.
  */
-public class HistoryBillAdapter extends ListBaseAdapter {
+public class HistoryBillAdapter extends ListBaseAdapter<HistoryBillModel.HistoryBillData> {
 
     public HistoryBillAdapter(Context context) {
         super(context);

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one row per photo item: a thumbnail loaded from the root URL plus the item URL, a delete
  * button, and a tap on the thumbnail that opens a paged viewer.
  */
-public class TakePhotoInformationAdapter extends BaseP2pAdapter {
+public class TakePhotoInformationAdapter extends BaseP2pAdapter<SignInformationModel.Item> {
     List<String> photoFileNameList;
 
     public TakePhotoInformationAdapter(Context ct, List<SignInformationModel.Item> list) {

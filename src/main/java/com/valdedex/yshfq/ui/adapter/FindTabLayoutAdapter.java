@@ -1,0 +1,37 @@
+package com.valdedex.yshfq.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Tab pages for a TabLayout set up with a ViewPager: fragment i is titled titles[i].
+ */
+public class FindTabLayoutAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> mFragments;
+    private List<String> mTitles;
+
+    public FindTabLayoutAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.mFragments = fragments;
+        this.mTitles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles.get(position);
+    }
+}

@@ -1,0 +1,41 @@
+package com.valdedex.yshfq.ui.view.accountcenter.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valdedex.yshfq.R;
+import com.valdedex.yshfq.widget.NoScrollViewPager;
+
+/**
+ * Binds the pager of ActivityCenterActivity.
+ */
+public class ActivityCenterActivity_ViewBinding<T extends ActivityCenterActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivityCenterActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityCenterActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", NoScrollViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewpager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.valdedex.yshfq.ui.view.main.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valdedex.yshfq.R;
+import com.valdedex.yshfq.widget.NoScrollViewPager;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class HomeMainActivity_ViewBinding<T extends HomeMainActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HomeMainActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeMainActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewPager = null;
+    target.magicIndicator = null;
+
+    this.target = null;
+  }
+}
