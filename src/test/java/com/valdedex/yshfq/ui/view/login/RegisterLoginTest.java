@@ -1,0 +1,65 @@
+package com.valdedex.yshfq.ui.view.login;
+
+import android.widget.ImageView;
+
+import com.shove.security.Encrypt;
+import com.valdedex.yshfq.BaseApplication;
+import com.valdedex.yshfq.Lender;
+import com.valdedex.yshfq.R;
+import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
+import com.valdedex.yshfq.ui.view.login.activity.RegisterActivity;
+import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import lender.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterLoginTest {
+
+    @Rule
+    public Lender lender = new Lender();
+
+    @Test
+    public void registerFromLoginThenHome() {
+        LoginActivity login = Ui.start(LoginActivity.class);
+        Ui.tap(login, R.id.register_enter_layout);
+        final RegisterActivity register = Ui.follow(login, RegisterActivity.class);
+        Ui.waitFor("register agreement", () -> Ui.text(register, R.id.registerPactTv).equals("《注册协议》"));
+
+        Ui.type(register, R.id.phone_edt, "13800138000");
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        Ui.waitFor("image code", () -> ((ImageView) register.findViewById(R.id.imgCode)).getDrawable() != null);
+        Ui.tap(register, R.id.getVerificationCode);
+        Ui.waitFor("SMS code", () -> lender.store.smsCode("13800138000", "register") != null);
+
+        Ui.type(register, R.id.imgCodeEdt, lender.store.imageCode("13800138000"));
+        Ui.type(register, R.id.very_code_edt, lender.store.smsCode("13800138000", "register"));
+        Ui.type(register, R.id.pwdEdt, "abc12");
+        assertFalse("a 5-letter password keeps the button off", register.findViewById(R.id.registerBtn).isEnabled());
+        Ui.type(register, R.id.pwdEdt, "abc123");
+        Ui.tap(register, R.id.registerBtn);
+        Ui.waitFor("registered", register::isFinishing);
+
+        Store.User user = lender.store.userByMobile("13800138000");
+        assertEquals("abc123", user.password);
+        String storedId = SharedPref.getInstance(register).getString("userid", "");
+        assertEquals(user.id, Encrypt.decrypt3DES(storedId, "YOUR_3DES_KEY"));
+        assertTrue(BaseApplication.getInstance().isUserLogin());
+        Ui.follow(login, HomeMainActivity.class);
+    }
+}
