@@ -51,15 +51,16 @@ public class NetParameter {
     }
 
     /**
-     * 修改密码(原密码) The passwords are 3DES-encrypted as at login and register.
+     * 修改密码(原密码): password (the old one), newPwd and confirmPwd, 3DES-encrypted as at login,
+     * the fields that EncryptUtil decrypts for the sign.
      */
     public static Map<String, String> getModifyInitMap(String oldPwd, String newPwd, String reNewPwd) {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", Constant.MODIFY_PWD);
         map.put("userId", BaseApplication.getInstance().getUserId_2());
-        map.put("oldPassword", Encrypt.encrypt3DES(oldPwd, "YOUR_3DES_KEY"));
-        map.put("password", Encrypt.encrypt3DES(newPwd, "YOUR_3DES_KEY"));
-        map.put("confirmPassword", Encrypt.encrypt3DES(reNewPwd, "YOUR_3DES_KEY"));
+        map.put("password", Encrypt.encrypt3DES(oldPwd, "YOUR_3DES_KEY"));
+        map.put("newPwd", Encrypt.encrypt3DES(newPwd, "YOUR_3DES_KEY"));
+        map.put("confirmPwd", Encrypt.encrypt3DES(reNewPwd, "YOUR_3DES_KEY"));
         return map;
     }
 

@@ -8,7 +8,7 @@ import cn.droidlover.xdroidmvp.net.NormalXApi;
 import com.valdedex.yshfq.model.SafeCenterInitBean;
 import com.valdedex.yshfq.net.NetUtil;
 import com.valdedex.yshfq.net.NormalApi;
-import com.valdedex.yshfq.ui.view.safe.activity.PersonSettingsActivity;
+import com.valdedex.yshfq.base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,14 @@ import org.apache.commons.lang3.StringUtils;
  * 安全中心programe
  */
 
-public class SafeCenterP extends XPresent<PersonSettingsActivity> {
+public class SafeCenterP<V extends BaseActivity & SafeCenterP.InitView> extends XPresent<V> {
+
+    /**
+     * The screens that show the security centre data: SafeCenterActivity and PersonSettingsActivity.
+     */
+    public interface InitView {
+        void processInitData(SafeCenterInitBean safeCenterInitBean);
+    }
 
     /**
      * This loads the security centre data. It does nothing, and shows no loading, if the activity

@@ -21,7 +21,7 @@ import com.valdedex.yshfq.widget.LabelTextRow;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PersonSettingsActivity extends BaseActivity{
+public class PersonSettingsActivity extends BaseActivity implements SafeCenterP.InitView {
     @BindView(R.id.mobileLabelTv)
     LabelTextRow mobileLabelTv;
     @BindView(R.id.pwdLabelTv)

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 个人设置
  */
-public class SafeCenterActivity extends BaseActivity {
+public class SafeCenterActivity extends BaseActivity implements SafeCenterP.InitView {
     @BindView(R.id.mobieTv)
     TextView mobieTv;
     SafeCenterP mSafeCenterP;

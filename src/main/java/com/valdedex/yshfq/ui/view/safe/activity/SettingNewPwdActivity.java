@@ -97,14 +97,14 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
         String verificationCode = getIntent().getStringExtra("verificationCode");
         if(flag==FORGER_PWD){//忘记密码
             map.put("OPT","107");
-            map.put("verificationCode", Encrypt.encrypt3DES(verificationCode, "YOUR_ENCRYPT_KEY"));
+            map.put("verificationCode", Encrypt.encrypt3DES(verificationCode, "YOUR_3DES_KEY"));
         }else {//修改密码
             map.put("OPT","106");
             map.put("verificationCode", verificationCode);
             map.put("userId", BaseApplication.getInstance().getUserId_2());
         }
         map.put("mobile",phoneNum);
-        map.put("password",Encrypt.encrypt3DES(pwd, "YOUR_ENCRYPT_KEY"));
+        map.put("password",Encrypt.encrypt3DES(pwd, "YOUR_3DES_KEY"));
         return map;
     }
 
