@@ -1,6 +1,5 @@
 package com.valdedex.yshfq;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -45,5 +45,15 @@ public class StartTest {
         Intent home = shadowOf(guide).getNextStartedActivity();
         assertEquals(HomeMainActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(HomeMainActivity.class, home).setup();
+    }
+
+    @Test
+    public void aLaterRunGoesStraightHome() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putBoolean("first_enter", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

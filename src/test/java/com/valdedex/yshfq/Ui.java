@@ -3,6 +3,10 @@ package com.valdedex.yshfq;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valdedex.yshfq.utils.ButtonUtils;
@@ -10,12 +14,21 @@ import com.valdedex.yshfq.utils.ButtonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +54,38 @@ public class Ui {
         return start(screen, next);
     }
 
+    /** Types into the view, or into the first edit field inside it (AccountEditText ...). */
     public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        editField(screen.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static TextView editField(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText || child instanceof ViewGroup) {
+                TextView field = editField(child);
+                if (field instanceof EditText) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The HTML last loaded into the WebView that the screen built inside this view ("" before any). */
+    public static String html(Activity screen, int parentId) {
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(parentId)).getChildAt(0);
+        ShadowWebView.LoadDataWithBaseURL last = shadowOf(web).getLastLoadDataWithBaseURL();
+        return last == null ? "" : last.data;
     }
 
     /** Taps a view; the app's guard against double taps (ButtonUtils) is reset first. */
@@ -84,5 +122,48 @@ public class Ui {
     /** Waits until a toast with this text has been shown. */
     public static void waitForToast(final String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Follows the link with this id on the page a web view shows, as its engine would: the page
+     * (the last URL it loaded, fetched again, or the HTML it was given) is read, the link's address
+     * goes through the view's WebViewClient, is fetched, and the client hears the page start and
+     * finish; a page that refreshes to another address (meta refresh) is followed the same way.
+     */
+    public static void followLink(WebView web, String linkId) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page = url != null ? fetch(url) : shadowOf(web).getLastLoadDataWithBaseURL().data;
+        Matcher link = Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue("no link " + linkId + " in " + page, link.find());
+        String next = link.group(1);
+        while (next != null) {
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(web, next)) {
+                web.loadUrl(next);
+            }
+            if (client != null) {
+                client.onPageStarted(web, next, null);
+            }
+            page = fetch(next);
+            if (client != null) {
+                client.onPageFinished(web, next);
+            }
+            ShadowLooper.idleMainLooper();
+            Matcher refresh = Pattern.compile("http-equiv=\"refresh\" content=\"0;url=([^\"]+)\"").matcher(page);
+            next = refresh.find() ? refresh.group(1) : null;
+        }
+    }
+
+    private static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
