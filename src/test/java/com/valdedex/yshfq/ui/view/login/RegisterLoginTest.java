@@ -41,14 +41,7 @@ public class RegisterLoginTest {
         final RegisterActivity register = Ui.follow(login, RegisterActivity.class);
         Ui.waitFor("register agreement", () -> Ui.text(register, R.id.registerPactTv).equals("《注册协议》"));
 
-        Ui.type(register, R.id.phone_edt, "13800138000");
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        Ui.waitFor("image code", () -> ((ImageView) register.findViewById(R.id.imgCode)).getDrawable() != null);
-        Ui.tap(register, R.id.getVerificationCode);
-        Ui.waitFor("SMS code", () -> lender.store.smsCode("13800138000", "register") != null);
-
-        Ui.type(register, R.id.imgCodeEdt, lender.store.imageCode("13800138000"));
-        Ui.type(register, R.id.very_code_edt, lender.store.smsCode("13800138000", "register"));
+        fillIn(lender, register, "13800138000");
         Ui.type(register, R.id.pwdEdt, "abc12");
         assertFalse("a 5-letter password keeps the button off", register.findViewById(R.id.registerBtn).isEnabled());
         Ui.type(register, R.id.pwdEdt, "abc123");
@@ -61,5 +54,17 @@ public class RegisterLoginTest {
         assertEquals(user.id, Encrypt.decrypt3DES(storedId, "YOUR_3DES_KEY"));
         assertTrue(BaseApplication.getInstance().isUserLogin());
         Ui.follow(login, HomeMainActivity.class);
+    }
+
+    /** Fills in the register form: phone, the image and SMS codes the server issued, a password. */
+    static void fillIn(Lender lender, final RegisterActivity register, String phone) {
+        Ui.type(register, R.id.phone_edt, phone);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        Ui.waitFor("image code", () -> ((ImageView) register.findViewById(R.id.imgCode)).getDrawable() != null);
+        Ui.tap(register, R.id.getVerificationCode);
+        Ui.waitFor("SMS code", () -> lender.store.smsCode(phone, "register") != null);
+        Ui.type(register, R.id.imgCodeEdt, lender.store.imageCode(phone));
+        Ui.type(register, R.id.very_code_edt, lender.store.smsCode(phone, "register"));
+        Ui.type(register, R.id.pwdEdt, "abc123");
     }
 }
