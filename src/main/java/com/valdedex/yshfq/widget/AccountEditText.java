@@ -31,7 +31,9 @@ public class AccountEditText extends LinearLayout {
         void onTxtChangeListener(String content);
     }
 
-    private final EditText editText;
+    protected final EditText editText;
+    /** The row of the edit field and its buttons. */
+    protected final LinearLayout row;
     private final ImageView clearView;
     private final View lineView;
     private final List<EdtListener> edtListeners = new ArrayList<>();
@@ -41,11 +43,15 @@ public class AccountEditText extends LinearLayout {
     }
 
     public AccountEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, InputType.TYPE_CLASS_PHONE, "请输入手机号");
+    }
+
+    protected AccountEditText(Context context, AttributeSet attrs, int inputType, String defaultHint) {
         super(context, attrs);
         setOrientation(VERTICAL);
         float density = getResources().getDisplayMetrics().density;
 
-        LinearLayout row = new LinearLayout(context);
+        row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinimumHeight((int) (48 * density));
@@ -54,11 +60,11 @@ public class AccountEditText extends LinearLayout {
         editText = new EditText(context);
         editText.setBackground(null);
         editText.setSingleLine(true);
-        editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        editText.setInputType(inputType);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         editText.setTextColor(0xFF333333);
         editText.setHintTextColor(0xFFBBBBBB);
-        editText.setHint("请输入手机号");
+        editText.setHint(defaultHint);
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         int size = (int) (20 * density);

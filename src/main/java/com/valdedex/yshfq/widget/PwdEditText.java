@@ -1,79 +1,29 @@
 package com.valdedex.yshfq.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * A password input: a hidden-text edit field with a clear button and an optional "显示" box that
- * shows the password while checked, over a thin underline. The box is hidden until
- * setCheckBoxVisibily() is called. In XML, android:hint replaces the default hint.
+ * A password input: AccountEditText with hidden text and an optional "显示" box that shows the
+ * password while checked. The box is hidden until setCheckBoxVisibily() is called.
  */
-public class PwdEditText extends LinearLayout {
-    private static final int[] ATTRS = {android.R.attr.hint};
+public class PwdEditText extends AccountEditText {
     private static final int HIDDEN = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     private static final int SHOWN = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 
-    /**
-     * Told the whole text after every change.
-     */
-    public interface EdtListener {
-        void onTxtChangeListener(String content);
-    }
-
-    private final EditText editText;
-    private final ImageView clearView;
     private final CheckBox showBox;
-    private final View lineView;
-    private final List<EdtListener> edtListeners = new ArrayList<>();
 
     public PwdEditText(Context context) {
         this(context, null);
     }
 
     public PwdEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        float density = getResources().getDisplayMetrics().density;
-
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setMinimumHeight((int) (48 * density));
-        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-
-        editText = new EditText(context);
-        editText.setBackground(null);
-        editText.setSingleLine(true);
-        editText.setInputType(HIDDEN);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        editText.setTextColor(0xFF333333);
-        editText.setHintTextColor(0xFFBBBBBB);
-        editText.setHint("请输入密码");
-        row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-
-        int size = (int) (20 * density);
-        clearView = new ImageView(context);
-        clearView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        clearView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        clearView.setVisibility(GONE);
-        row.addView(clearView, new LayoutParams(size, size));
-
+        super(context, attrs, HIDDEN, "请输入密码");
         showBox = new CheckBox(context);
         showBox.setButtonDrawable((Drawable) null);
         showBox.setText("显示");
@@ -81,28 +31,8 @@ public class PwdEditText extends LinearLayout {
         showBox.setTextColor(0xFF333333);
         showBox.setVisibility(GONE);
         LayoutParams boxParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        boxParams.leftMargin = (int) (10 * density);
+        boxParams.leftMargin = (int) (10 * getResources().getDisplayMetrics().density);
         row.addView(showBox, boxParams);
-
-        lineView = new View(context);
-        lineView.setBackgroundColor(0xFFE5E5E5);
-        addView(lineView, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, (int) (0.5f * density))));
-
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            CharSequence hint = a.getText(0);
-            a.recycle();
-            if (hint != null) {
-                editText.setHint(hint);
-            }
-        }
-
-        clearView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                editText.setText("");
-            }
-        });
         showBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -112,35 +42,6 @@ public class PwdEditText extends LinearLayout {
                 editText.setSelection(editText.getText().length());
             }
         });
-        editText.setOnFocusChangeListener(new OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                updateClearButton();
-            }
-        });
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateClearButton();
-                String content = getText();
-                for (EdtListener listener : edtListeners) {
-                    listener.onTxtChangeListener(content);
-                }
-            }
-        });
-    }
-
-    private void updateClearButton() {
-        boolean show = editText.hasFocus() && editText.getText().length() > 0;
-        clearView.setVisibility(show ? VISIBLE : GONE);
     }
 
     /**
@@ -153,32 +54,14 @@ public class PwdEditText extends LinearLayout {
     /**
      * The typed password, exactly as typed.
      */
+    @Override
     public String getText() {
         return editText.getText().toString();
     }
 
+    @Override
     public void setTextColor(int color) {
-        editText.setTextColor(color);
+        super.setTextColor(color);
         showBox.setTextColor(color);
-    }
-
-    public void setHintTextColor(int color) {
-        editText.setHintTextColor(color);
-    }
-
-    /**
-     * Colour of the underline.
-     */
-    public void setLineColor(int color) {
-        lineView.setBackgroundColor(color);
-    }
-
-    /**
-     * Adds a listener told after every change of the text.
-     */
-    public void addEdtTextChangeListener(EdtListener listener) {
-        if (listener != null) {
-            edtListeners.add(listener);
-        }
     }
 }
