@@ -129,28 +129,24 @@ public class P2pAlertDialog {
     /**
      * The right-hand button; the listener (may be null) runs before the dialog closes.
      */
-    public P2pAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+    public P2pAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
         showPositive = true;
-        positiveView.setText(text == null || text.length() == 0 ? "确定" : text);
-        positiveView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dismiss();
-            }
-        });
+        setButton(positiveView, text == null || text.length() == 0 ? "确定" : text, listener);
         return this;
     }
 
     /**
      * The left-hand button; the listener (may be null) runs before the dialog closes.
      */
-    public P2pAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+    public P2pAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
         showNegative = true;
-        negativeView.setText(text == null || text.length() == 0 ? "取消" : text);
-        negativeView.setOnClickListener(new View.OnClickListener() {
+        setButton(negativeView, text == null || text.length() == 0 ? "取消" : text, listener);
+        return this;
+    }
+
+    private void setButton(TextView button, String text, final View.OnClickListener listener) {
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -159,7 +155,6 @@ public class P2pAlertDialog {
                 dismiss();
             }
         });
-        return this;
     }
 
     /**
