@@ -9,6 +9,8 @@ public class Coupon {
     public static final int EXPIRED = 2;
 
     public final String id;
+    /** The promotion (opt 406) it was claimed from; null for a coupon given otherwise. */
+    public String activityId;
     /** INTEREST_FREE or CASH. */
     public int activityType;
     public String activityName;

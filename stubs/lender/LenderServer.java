@@ -62,6 +62,10 @@ public class LenderServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         AccountOps account = new AccountOps(this);
+        new CentreOps(this);
+        new MessageOps(this);
+        new LoanOps(this);
+        new AuthOps(this);
         http.createContext("/global/captcah/app", exchange -> {
             byte[] png;
             synchronized (store) {
@@ -127,6 +131,14 @@ public class LenderServer {
                 request.readForm(exchange);
             }
             String path = exchange.getRequestURI().getPath();
+            byte[] picture;
+            synchronized (store) {
+                picture = store.pictures.get(path);
+            }
+            if (picture != null) {
+                send(exchange, path.endsWith(".png") ? "image/png" : "image/jpeg", picture);
+                return;
+            }
             Page page = pages.get(path);
             if (page != null) {
                 String html;
@@ -285,14 +297,23 @@ public class LenderServer {
                     data.append('&');
                 }
                 String value = params.get(key);
-                data.append(key).append('=').append("userId,password,newPwd,confirmPwd".contains(key) ? Encrypt.decrypt3DES(value, DES_KEY) : value);
+                data.append(key).append('=').append("userId,password,newPwd,confirmPwd".contains(key) ? plain(key) : value);
             }
             return Encrypt.MD5(data + SIGN_KEY, "utf-8").equals(sign);
         }
 
-        /** The logged-in user that the encrypted "userId" names, or null. */
+        /**
+         * An encrypted field in plain text. An upload (a multipart POST) sends the user id in
+         * plain text, signed as such.
+         */
+        String plain(String key) {
+            String plain = decrypted(key);
+            return plain.isEmpty() && !files.isEmpty() ? get(key) : plain;
+        }
+
+        /** The logged-in user that "userId" names, or null. */
         Store.User user() {
-            return server.store.userById(decrypted("userId"));
+            return server.store.userById(plain("userId"));
         }
     }
 

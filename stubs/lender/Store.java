@@ -9,6 +9,23 @@ import java.util.Random;
 
 public class Store {
 
+    /** Authentication items (keys of User.auth). */
+    public static final String AUTH_ID_CARD = "idCard";
+    public static final String AUTH_LIVENESS = "liveness";
+    public static final String AUTH_BASIC_INFO = "basicInfo";
+    public static final String AUTH_PERSON_INFO = "personInfo";
+    public static final String AUTH_PROFESSION = "profession";
+    public static final String AUTH_BANK_CARD = "bankCard";
+    public static final String AUTH_MOBILE = "mobile";
+    public static final String AUTH_ZMXY = "zmxy";
+    public static final String AUTH_CONTACTS = "contacts";
+    public static final String AUTH_MAIL_LIST = "mailList";
+    public static final String AUTH_JD = "jd";
+    public static final String AUTH_TAOBAO = "taobao";
+    public static final String AUTH_CREDIT_CARD = "creditCard";
+    public static final String AUTH_HOUSING_FUND = "housingFund";
+    public static final String AUTH_SOCIAL_SECURITY = "socialSecurity";
+
     /** One registered user and what the server keeps for them. */
     public static class User {
         public final String id;
@@ -33,6 +50,8 @@ public class Store {
     }
 
     final List<User> users = new ArrayList<>();
+    /** Pictures the server hands out (uploads, QR codes, banners ...), by the path it serves them at. */
+    public final Map<String, byte[]> pictures = new HashMap<>();
     /** SMS codes by mobile and scene ("13800138000|register"). */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Image codes by mobile. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.valdedex.yshfq.utils.ButtonUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,11 +92,22 @@ public class Ui {
 
     /** Taps a view; the app's guard against double taps (ButtonUtils) is reset first. */
     public static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        tap(screen.findViewById(id));
+    }
+
+    /**
+     * Taps a view. The guards against double taps are reset first: the app's (ButtonUtils) and
+     * ButterKnife's click debounce, which a tap in an earlier test may have left shut (it opens
+     * again on the main looper of that test).
+     */
+    public static void tap(View view) {
         try {
             Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
