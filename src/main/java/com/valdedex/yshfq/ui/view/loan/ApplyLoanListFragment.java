@@ -483,6 +483,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 Router.newIntent(context).putString("title", "申请授信")
                         .putString("html", model.getUrl())
                         .putInt("type", 0)
+                        .putString("loanRecordId", mData.loanRecordId)
                         .to(WebViewAuthActivity.class)
                         .launch();
             }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
 import com.valdedex.yshfq.base.WebViewActivity;
@@ -288,6 +289,17 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 // The plan screen gets the current amount, the selected period and the daily rate
                 // string. loanRecordId is sent empty.
                 Router.newIntent(context).to(PaymentPlanActivity.class).putInt("type", 2).putString("loanRecordId", "").putString("apr_str", apr_str).putString("loanMoney", "" + borrowAmt).putString("period", mPeriods[checkedPosition]).putString("interest", mInterest).launch();
+                break;
+            // 借款用途
+            case R.id.rl_borrow_purpose:
+                OptionsPickerView purposePicker = setPicker("借款用途", new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        mTvBorrowPurposeTxt.setText(mBorrowPurposes.get(options1));
+                    }
+                });
+                purposePicker.setPicker(mBorrowPurposes);
+                purposePicker.show();
                 break;
             // 优惠券
             case R.id.tv_borrow_coupon_txt:

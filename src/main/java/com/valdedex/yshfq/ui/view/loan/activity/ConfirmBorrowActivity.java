@@ -239,6 +239,8 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
         } else {
           if (StringUtils.isEmpty(mSzImei)) {
             T.showShort(context, "请您获取设备Id");
+          } else {
+            mP.getConfirmBorrowInitData(NetParameter.getBorrowInfoMap(mBorrowAmt, mLoanPeriod, couponId, isAgree, mSzImei, false, null));
           }
         }
         break;
