@@ -281,7 +281,8 @@ public class BankCardAuthenticationActivity extends BaseActivity {
 
     public void processGetMsgCodeResult(MessageCallBackModel baseModel) {
         if (baseModel.getCode() == 0) {
-            Router.newIntent(context).to(BankCardAuthenticationSuccessActivity.class).launch();
+            Router.newIntent(context).to(BankCardAuthentionMessageActivity.class).putString("requestno", baseModel.getData().requestno)
+                    .putString("title", "银行卡认证").putString("type", "1").requestCode(REQUEST_CODE).launch();
         } else {
             T.showShort(context, baseModel.getMsg());
         }

@@ -653,7 +653,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "206");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "DES_KEY_PLACEHOLDER"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "YOUR_3DES_KEY"));
         requestParams.put("timestamp", timestamp);
         requestParams.put("sign", data);
 
@@ -732,7 +732,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "224");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "DES_KEY_PLACEHOLDER"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "YOUR_3DES_KEY"));
         requestParams.put("sign", data);
         requestParams.put("timestamp", timestamp);
         requestParams.put("image_vivid", image_vivid);

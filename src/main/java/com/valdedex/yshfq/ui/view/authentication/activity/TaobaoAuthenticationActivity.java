@@ -103,6 +103,7 @@ public class TaobaoAuthenticationActivity extends BaseActivity {
     public Map<String, String> getTBResultRequestMap(String tid) {
         Map<String, String> paraMap = new HashMap<>();
         paraMap.put("opt", "223");
+        paraMap.put("tid", tid);
         return paraMap;
     }
 
