@@ -146,7 +146,7 @@ public class MyMessageDetailActivity extends BaseActivity {
         // load HTML.
         if (title.equals("我的消息")) {
             BusProvider.getBus().post(new BusMessageRead());
-        } else if (title.equals("查看合同") || title.equals("借款协议") || title.equals("分期服务合同")) {
+        } else if (title.equals("合同") || title.equals("借款协议") || title.equals("分期服务合同")) {
             String html = webViewBean.getHtml();
             // The body is wrapped in HTML_HEAD/HTML_END, with viewport settings in front of it.
             mWebView.loadDataWithBaseURL(null, HTML_HEAD + formatContent(html) + HTML_END, "text/html", "UTF-8", null);
