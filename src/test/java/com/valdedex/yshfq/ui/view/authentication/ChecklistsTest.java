@@ -62,6 +62,7 @@ public class ChecklistsTest {
         user.auth.put(Store.AUTH_PERSON_INFO, 1);
         user.auth.put(Store.AUTH_PROFESSION, 1);
         user.auth.put(Store.AUTH_MOBILE, 1);
+        user.auth.put(Store.AUTH_MAIL_LIST, 1);
         BasicAuthenticationActivity again = Ui.start(BasicAuthenticationActivity.class);
         Fragment basicAgain = fragment(again, BasicAuthFragment.class);
         ListView basicRows = basicAgain.getView().findViewById(R.id.listview);
@@ -70,13 +71,12 @@ public class ChecklistsTest {
         assertEquals(1, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
         Fragment other = fragment(again, otherAuthFragment.class);
         ListView otherRows = other.getView().findViewById(R.id.listview);
-        Ui.waitFor("other statuses", () -> otherRows.getAdapter() != null && otherRows.getAdapter().getCount() == 2);
+        Ui.waitFor("other statuses", () -> otherRows.getAdapter() != null && status(otherRows, 1).equals("已认证"));
         assertEquals("未认证", status(otherRows, 0));
         tapButton(other);
         Steps.opened(again, JDAuthenticationActivity.class);
 
         user.auth.put(Store.AUTH_JD, 1);
-        user.auth.put(Store.AUTH_MAIL_LIST, 1);
         BasicAuthenticationActivity done = Ui.start(BasicAuthenticationActivity.class);
         Fragment basicDone = fragment(done, BasicAuthFragment.class);
         ListView doneRows = basicDone.getView().findViewById(R.id.listview);
