@@ -1,6 +1,7 @@
 package com.valdedex.yshfq;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.valdedex.yshfq.utils.ButtonUtils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -178,5 +180,18 @@ public class Ui {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Dismisses the dialogs a test left open and runs what they still had queued, so that none of
+     * their drawing is left for the next test.
+     */
+    public static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

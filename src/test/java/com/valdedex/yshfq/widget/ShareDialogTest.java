@@ -9,6 +9,7 @@ import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.model.ShareEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
+
+    @After
+    public void closeDialogs() {
+        Ui.closeDialogs();
+    }
 
     private static final String LINK = "http://127.0.0.1:8080/invite?code=13800138000";
 
