@@ -412,7 +412,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Router.newIntent(context).putBoolean("isModify", true)
-                                            .putBoolean("mIsFromAuth", true).to(BasicInfoActivity.class).launch();
+                                            .putBoolean("isFromAuth", true).to(BasicInfoActivity.class).launch();
                                 }
                             }, "审核驳回");
                 } else if (work_info_status == 1) {

@@ -101,6 +101,7 @@ public class ApplyLoanListTest {
         Borrower.tapInDialog("确定");
         Intent next = assertStarted(BasicInfoActivity.class);
         assertTrue(next.getBooleanExtra("isModify", false));
+        assertTrue("BasicInfoActivity returns instead of going on", next.getBooleanExtra("isFromAuth", false));
     }
 
     /** The main button follows the loan: under review, approved (after the review time), repaying, paid off. */
