@@ -115,11 +115,7 @@ class AccountOps {
      * 106: with an SMS code (SettingNewPwdActivity) the new password replaces the old one; else
      * the old password must match and newPwd equal confirmPwd (ModifyPwdActivity).
      */
-    private JsonObject modifyPassword(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject modifyPassword(LenderServer.Request r, Store.User user) {
         if (!r.get("verificationCode").isEmpty()) {
             if (!store.smsCodeMatches(user.mobile, "updatePwd", r.get("verificationCode"))) {
                 return LenderServer.reply(-1, "验证码错误");
@@ -164,11 +160,7 @@ class AccountOps {
     }
 
     /** 108: moves the account to a new phone after both SMS checks. */
-    private JsonObject modifyMobile(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject modifyMobile(LenderServer.Request r, Store.User user) {
         String newMobile = r.get("newMobile");
         if (!user.mobile.equals(r.get("oldMobile"))
                 || !store.smsCodeMatches(user.mobile, "updateMobileOneStep", r.get("verificationCodeOneStep"))
@@ -183,11 +175,7 @@ class AccountOps {
     }
 
     /** 109: the bound phone. */
-    private JsonObject safeCenter(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject safeCenter(LenderServer.Request r, Store.User user) {
         JsonObject reply = LenderServer.reply(1, "");
         reply.addProperty("mobile", user.mobile);
         return reply;

@@ -122,11 +122,7 @@ class AuthDataOps {
      * reserved phone, an SMS code goes to that phone and the binding waits for it (228, with the
      * requestno of this reply). Success code 0, as the screen tests.
      */
-    private JsonObject bindCard(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject bindCard(LenderServer.Request r, Store.User user) {
         String account = r.get("bankAccount");
         String bank = luhn(account) ? bankOf(account) : null;
         if (!"agree".equals(r.get("isAgreement"))) {
@@ -145,11 +141,7 @@ class AuthDataOps {
     }
 
     /** 228: the SMS code of a pending binding; the card becomes the user's bound card. */
-    private JsonObject confirmCard(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject confirmCard(LenderServer.Request r, Store.User user) {
         String[] card = pendingCards.get(r.get("requestno"));
         if (card == null || !card[0].equals(user.id)) {
             return LenderServer.reply(-1, "绑卡请求已失效，请重新提交");
@@ -170,11 +162,7 @@ class AuthDataOps {
     }
 
     /** 208: the bound card. */
-    private JsonObject boundCard(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject boundCard(LenderServer.Request r, Store.User user) {
         Map<String, String> card = user.forms.get(FORM_BANK_CARD);
         if (card == null) {
             return LenderServer.reply(-1, "尚未绑定银行卡");
@@ -186,11 +174,7 @@ class AuthDataOps {
     }
 
     /** 213: the phone to authenticate (the user's bound phone). */
-    private JsonObject carrierInit(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject carrierInit(LenderServer.Request r, Store.User user) {
         return server.reply(1, "", Collections.singletonMap("mobile", user.mobile));
     }
 
@@ -198,11 +182,7 @@ class AuthDataOps {
      * 214 (native, with mobilePassword): the carrier's service password, six digits. A right one
      * opens an order that the SMS code of step two (215) completes.
      */
-    private JsonObject carrierPassword(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject carrierPassword(LenderServer.Request r, Store.User user) {
         if (!user.mobile.equals(r.get("mobile"))) {
             return LenderServer.reply(-1, "请使用注册手机号认证");
         }
@@ -236,11 +216,7 @@ class AuthDataOps {
     }
 
     /** 210 (native, with username): a JD account; JD sends a passcode (logged) for step two. */
-    private JsonObject jdAccount(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject jdAccount(LenderServer.Request r, Store.User user) {
         if (r.get("username").isEmpty() || r.decrypted("password").isEmpty()) {
             return LenderServer.reply(-1, "请输入京东账号和密码");
         }
@@ -249,11 +225,7 @@ class AuthDataOps {
     }
 
     /** 222: the JD passcode of the account; JD is then authenticated. */
-    private JsonObject jdCode(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject jdCode(LenderServer.Request r, Store.User user) {
         if (!store.smsCodeMatches(r.get("username"), SCENE_JD, r.get("code"))) {
             return LenderServer.reply(-1, "京东口令错误");
         }
@@ -263,11 +235,7 @@ class AuthDataOps {
     }
 
     /** 209 (with isAgreement): the contacts-list authorisation. */
-    private JsonObject mailList(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject mailList(LenderServer.Request r, Store.User user) {
         if (!"agree".equals(r.get("isAgreement"))) {
             return LenderServer.reply(-1, "请阅读并同意《通信信息查询及授权》");
         }
@@ -276,11 +244,7 @@ class AuthDataOps {
     }
 
     /** 231: two emergency contacts, each with an 11-digit mobile. */
-    private JsonObject contacts(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject contacts(LenderServer.Request r, Store.User user) {
         if (r.get("contactNameOne").isEmpty() || r.get("contactNameTwo").isEmpty()
                 || !r.get("contactMobileOne").matches("1\\d{10}") || !r.get("contactMobileTwo").matches("1\\d{10}")) {
             return LenderServer.reply(-1, "请填写两位紧急联系人的姓名和手机号");
@@ -292,11 +256,7 @@ class AuthDataOps {
     }
 
     /** 223 with taskId: the octopus task of Taobao ("TB") or credit-card bills ("EB"). */
-    private JsonObject octopusTask(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject octopusTask(LenderServer.Request r, Store.User user) {
         if (r.get("taskId").isEmpty()) {
             return LenderServer.reply(-1, "授权未完成，请重新认证");
         }
@@ -330,11 +290,7 @@ class AuthDataOps {
     }
 
     /** 216: a Taobao account; the reply names the login task and the page of its login. */
-    private JsonObject taobaoLogin(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return AuthOps.notLoggedIn();
-        }
+    private JsonObject taobaoLogin(LenderServer.Request r, Store.User user) {
         if (r.get("username").isEmpty() || r.get("password").isEmpty()) {
             return LenderServer.reply(-1, "请输入淘宝账号和密码");
         }

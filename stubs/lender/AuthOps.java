@@ -65,7 +65,7 @@ class AuthOps {
         server.register("206", this::uploadIdCard);
         server.register("224", this::liveness);
         for (String[] web : WEB_AUTHS) {
-            server.register(web[0], r -> r.params.containsKey("isZmxy"), r -> webAuthUrl(r, web));
+            server.register(web[0], r -> r.params.containsKey("isZmxy"), (r, user) -> webAuthUrl(r, user, web));
         }
         server.page("/auth/web", this::webAuthPage);
         server.page("/auth/web/result", this::webAuthResult);
@@ -127,16 +127,8 @@ class AuthOps {
         }
     }
 
-    static JsonObject notLoggedIn() {
-        return LenderServer.reply(-105, "请先登录");
-    }
-
     /** 200: every authentication status of the user (the centre and both checklists). */
-    private JsonObject statuses(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject statuses(LenderServer.Request r, Store.User user) {
         Map<String, Object> data = new LinkedHashMap<>(verbs(user));
         data.put("userId", user.id);
         return server.reply(1, "", data);
@@ -168,11 +160,7 @@ class AuthOps {
      * its own fields, the shared ones hold the latest). The children count is sent as
      * "childrenNum" and read back as "childrenNmu".
      */
-    private JsonObject personalInfo(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject personalInfo(LenderServer.Request r, Store.User user) {
         Map<String, String> data = new LinkedHashMap<>(saved(user, FORM_PERSONAL));
         if (data.containsKey("childrenNum")) {
             data.put("childrenNmu", data.remove("childrenNum"));
@@ -184,11 +172,7 @@ class AuthOps {
      * 112 (without currPage, which is the message list): the basic info, or, when it carries the
      * emergency contacts, the personal info.
      */
-    private JsonObject submitPersonalInfo(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject submitPersonalInfo(LenderServer.Request r, Store.User user) {
         if (r.params.containsKey("contactNameOne")) {
             if (r.get("contactNameOne").isEmpty() || r.get("contactMobileOne").isEmpty()
                     || r.get("contactNameTwo").isEmpty() || r.get("contactMobileTwo").isEmpty()) {
@@ -211,21 +195,13 @@ class AuthOps {
      * its own fields (workDuration; industry), the shared ones hold the latest. No data before the
      * first submit.
      */
-    private JsonObject workInfo(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject workInfo(LenderServer.Request r, Store.User user) {
         Map<String, String> work = user.forms.get(FORM_WORK);
         return work == null ? LenderServer.reply(1, "") : server.reply(1, "", work);
     }
 
     /** 220: the profession or work info. */
-    private JsonObject submitWorkInfo(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject submitWorkInfo(LenderServer.Request r, Store.User user) {
         if (r.get("job").isEmpty() || r.get("company").isEmpty()) {
             return LenderServer.reply(-1, "请填写职位和单位名称");
         }
@@ -236,11 +212,7 @@ class AuthOps {
     }
 
     /** 203: the paths of the stored ID card pictures (the app puts the root URL before them). */
-    private JsonObject idCardInfo(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject idCardInfo(LenderServer.Request r, Store.User user) {
         Map<String, String> card = saved(user, FORM_ID_CARD);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("imageFrontUrl", card.get("imageFront"));
@@ -252,11 +224,7 @@ class AuthOps {
      * 206 (multipart POST): the ID card front, back and portrait. The card is then pending until
      * the liveness check (224) passes. Success code 0, as the screen tests.
      */
-    private JsonObject uploadIdCard(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject uploadIdCard(LenderServer.Request r, Store.User user) {
         byte[] front = r.files.get("imageFront");
         byte[] back = r.files.get("imageBack");
         if (front == null || front.length == 0 || back == null || back.length == 0) {
@@ -284,11 +252,7 @@ class AuthOps {
      * (delta) and the best frame, after the ID card was uploaded; then the real name is verified.
      * Success code 0, as the screen tests.
      */
-    private JsonObject liveness(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject liveness(LenderServer.Request r, Store.User user) {
         if (!saved(user, FORM_ID_CARD).containsKey("imageFront")) {
             return LenderServer.reply(-1, "请先上传身份证");
         }
@@ -303,11 +267,7 @@ class AuthOps {
     }
 
     /** 214/219/230/229/210 with isZmxy: the address of a page where the user authorises the item. */
-    private JsonObject webAuthUrl(LenderServer.Request r, String[] web) {
-        Store.User user = r.user();
-        if (user == null) {
-            return notLoggedIn();
-        }
+    private JsonObject webAuthUrl(LenderServer.Request r, Store.User user, String[] web) {
         String token = UUID.randomUUID().toString().replace("-", "");
         webAuths.put(token, new String[]{user.id, web[1], web[2]});
         return server.reply(1, "", Collections.singletonMap("url",

@@ -78,11 +78,7 @@ class CentreOps {
 
 
     /** 104: quota, phone, head picture, unread messages and usable coupons of the user. */
-    private JsonObject summary(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject summary(LenderServer.Request r, Store.User user) {
         expireCoupons(user);
         int unread = 0;
         for (Message message : user.messages) {
@@ -118,11 +114,7 @@ class CentreOps {
     }
 
     /** 116: a multipart POST with the new head picture as "image"; it becomes the user's photo. */
-    private JsonObject uploadHead(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject uploadHead(LenderServer.Request r, Store.User user) {
         byte[] image = r.files.get("image");
         if (image == null || image.length == 0) {
             return LenderServer.reply(-1, "请选择图片");
@@ -133,11 +125,7 @@ class CentreOps {
     }
 
     /** 117: the user's invitation page (link) and its QR code (url), both relative to the root. */
-    private JsonObject invite(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject invite(LenderServer.Request r, Store.User user) {
         String link = "/invite?inviterMobile=" + user.mobile;
         String url = "/pictures/invite-" + user.id + ".png";
         if (!store.pictures.containsKey(url)) {
@@ -181,11 +169,7 @@ class CentreOps {
     }
 
     /** 405: the user's coupons of a status (0 unused, 1 used, 2 expired) and type ("" all). */
-    private JsonObject coupons(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject coupons(LenderServer.Request r, Store.User user) {
         expireCoupons(user);
         List<Coupon> found = new ArrayList<>();
         for (Coupon coupon : user.coupons) {
@@ -197,11 +181,7 @@ class CentreOps {
     }
 
     /** 408: how many coupons of a type ("" all) the user has unused, used and expired. */
-    private JsonObject couponCounts(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject couponCounts(LenderServer.Request r, Store.User user) {
         expireCoupons(user);
         int[] counts = new int[3];
         for (Coupon coupon : user.coupons) {
@@ -217,10 +197,7 @@ class CentreOps {
     }
 
     /** 406: the promotions, each with its picture. */
-    private JsonObject promotions(LenderServer.Request r) {
-        if (r.user() == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject promotions(LenderServer.Request r, Store.User user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] promotion : PROMOTIONS) {
             Map<String, Object> item = new LinkedHashMap<>();
@@ -235,11 +212,7 @@ class CentreOps {
     }
 
     /** 407: claims the coupon of a running promotion (activityId), once per user. */
-    private JsonObject claim(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject claim(LenderServer.Request r, Store.User user) {
         Object[] promotion = null;
         for (Object[] p : PROMOTIONS) {
             if (p[0].equals(r.get("activityId"))) {
@@ -271,11 +244,7 @@ class CentreOps {
     }
 
     /** 409: the user's feedback (content, at most 240 characters), kept as the "feedback" form. */
-    private JsonObject feedback(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject feedback(LenderServer.Request r, Store.User user) {
         String content = r.get("content").trim();
         if (content.isEmpty()) {
             return LenderServer.reply(-1, "请输入您的意见");
@@ -316,11 +285,7 @@ class CentreOps {
      * being repaid; type 1 with no loanStatus: every loan, its status as the history names it
      * (0 审批中, 5 待还款, 6 已还款).
      */
-    private JsonObject loanRecords(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject loanRecords(LenderServer.Request r, Store.User user) {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Loan> loans = new ArrayList<>(user.loans);
         Collections.reverse(loans);
@@ -358,11 +323,7 @@ class CentreOps {
     }
 
     /** 209 with a page (the help list): the user's loans as bills, newest first. */
-    private JsonObject bills(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject bills(LenderServer.Request r, Store.User user) {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Loan> loans = new ArrayList<>(user.loans);
         Collections.reverse(loans);

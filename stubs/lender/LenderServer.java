@@ -44,6 +44,11 @@ public class LenderServer {
         JsonObject answer(Request request);
     }
 
+    /** An operation of the logged-in user that the request names. */
+    interface UserOp {
+        JsonObject answer(Request request, Store.User user);
+    }
+
     /** A page the server serves at its own path (web flows the app opens): its HTML. */
     interface Page {
         String html(Request request);
@@ -113,6 +118,27 @@ public class LenderServer {
     /** An operation of a code that another operation shares, for the requests it applies to. */
     void register(String opt, Predicate<Request> applies, Op op) {
         ops.computeIfAbsent(opt, k -> new ArrayList<>()).add(0, new Case(applies, op));
+    }
+
+    /** The operation of a code, as above, for the logged-in user. */
+    void register(String opt, UserOp op) {
+        register(opt, loggedIn(op));
+    }
+
+    /** An operation of a code that another operation shares, as above, for the logged-in user. */
+    void register(String opt, Predicate<Request> applies, UserOp op) {
+        register(opt, applies, loggedIn(op));
+    }
+
+    /** The operation that answers for the user the request names, or asks to log in first (-105). */
+    private static Op loggedIn(UserOp op) {
+        return r -> {
+            Store.User user = r.user();
+            if (user == null) {
+                return reply(-105, "请先登录");
+            }
+            return op.answer(r, user);
+        };
     }
 
     /** Serves a page at this path (GET, query in the Request; no sign needed). */

@@ -136,10 +136,7 @@ class LoanOps {
     //************************************* 申请借款 *********************************************//
 
     /** 303: the amount range, the periods and their daily rates (interestType 1: daily rate). */
-    private JsonObject borrowInit(LenderServer.Request r) {
-        if (r.user() == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject borrowInit(LenderServer.Request r, Store.User user) {
         StringBuilder periods = new StringBuilder();
         StringBuilder rates = new StringBuilder();
         for (int i = 0; i < PERIODS.length; i++) {
@@ -159,11 +156,7 @@ class LoanOps {
      * 304: a new application, once the user agreed, passed every authentication, has no loan
      * still open, asks within the range for an offered period, and holds the coupon given.
      */
-    private JsonObject borrow(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject borrow(LenderServer.Request r, Store.User user) {
         if (!"agree".equals(r.get("isAgreement"))) {
             return LenderServer.reply(-500, "请阅读并同意借款协议");
         }
@@ -216,11 +209,7 @@ class LoanOps {
      * over an offered period (loanMoney, loanPeriod, interest: the daily rate in %) from today;
      * type 1 is a loan's (loanRecordId) own plan, or its preview when not released yet.
      */
-    private JsonObject plan(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject plan(LenderServer.Request r, Store.User user) {
         List<Loan.Period> plan;
         if ("1".equals(r.get("type"))) {
             Loan loan = loan(user, r.get("loanRecordId"));
@@ -254,11 +243,7 @@ class LoanOps {
     //************************************* 授信、签约 *********************************************//
 
     /** 321: the figures of the agreement an approved loan is signed with. */
-    private JsonObject creditDetails(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject creditDetails(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, r.get("loanRecordId"));
         if (loan == null) {
             return LenderServer.reply(-500, "借款不存在");
@@ -273,11 +258,7 @@ class LoanOps {
     }
 
     /** 320: the credit agreement page of an approved loan (its token as home gave it). */
-    private JsonObject credit(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject credit(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, r.get("loanRecordId"));
         if (loan == null || loan.status != Loan.TO_CREDIT) {
             return LenderServer.reply(-1, "当前借款无需授信");
@@ -289,11 +270,7 @@ class LoanOps {
     }
 
     /** 319: what the borrower is about to sign for an approved loan. */
-    private JsonObject startBorrowInit(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject startBorrowInit(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, r.get("loanRecordId"));
         if (loan == null) {
             return LenderServer.reply(-500, "借款不存在");
@@ -312,11 +289,7 @@ class LoanOps {
     }
 
     /** 318: the borrower agrees to borrow on the approved loan: the credit agreement is signed. */
-    private JsonObject startBorrow(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject startBorrow(LenderServer.Request r, Store.User user) {
         if (!"agree".equals(r.get("isAgreement"))) {
             return LenderServer.reply(-500, "请阅读并同意借款协议");
         }
@@ -329,11 +302,7 @@ class LoanOps {
     }
 
     /** 312: the insurance of a loan (type "1" loanRecordId) or of its instalments (type "2" billId). */
-    private JsonObject signInsureInit(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject signInsureInit(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, "2".equals(r.get("type")) ? r.get("billId") : r.get("loanRecordId"));
         if (loan == null) {
             return LenderServer.reply(-500, "借款不存在");
@@ -358,11 +327,7 @@ class LoanOps {
      * insured loan opens the insurance page; one without insurance is released at once. Type "2"
      * (billId) insures a loan being repaid, which instalments need: it opens the insurance page.
      */
-    private JsonObject signInsure(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject signInsure(LenderServer.Request r, Store.User user) {
         if ("2".equals(r.get("type"))) {
             Loan loan = loan(user, r.get("billId"));
             if (loan == null || loan.status != Loan.REPAYING) {

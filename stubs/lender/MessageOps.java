@@ -32,11 +32,7 @@ class MessageOps {
     }
 
     /** 112 with currPage: one page (pageSize, newest first) of the user's messages and the page count. */
-    private JsonObject list(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject list(LenderServer.Request r, Store.User user) {
         int page = number(r.get("currPage"), 1);
         int size = number(r.get("pageSize"), 10);
         if (page < 1 || size < 1) {
@@ -73,11 +69,7 @@ class MessageOps {
     }
 
     /** 305: a contract (by type) of one of the user's loans, as HTML. */
-    private JsonObject contract(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject contract(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, r.get("loanRecordId"));
         if (loan == null) {
             return LenderServer.reply(-1, "没有这笔借款");
@@ -91,11 +83,7 @@ class MessageOps {
     }
 
     /** 306: the loan agreement of a contract (pactId: the loan it was made for), as HTML. */
-    private JsonObject loanAgreement(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject loanAgreement(LenderServer.Request r, Store.User user) {
         Loan loan = loan(user, r.get("pactId"));
         if (loan == null) {
             return LenderServer.reply(-1, "没有这份合同");

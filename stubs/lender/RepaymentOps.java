@@ -34,11 +34,7 @@ class RepaymentOps {
      * (nextRepaymentTime), what pays it all off now (waitPayMoney: the principal still owed and
      * this period's interest); no data when nothing is being repaid.
      */
-    private JsonObject current(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject current(LenderServer.Request r, Store.User user) {
         Loan loan = loans.latest(user);
         if (loan == null || loan.status != Loan.REPAYING) {
             return LenderServer.reply(1, "暂无待还款的借款");
@@ -64,11 +60,7 @@ class RepaymentOps {
     }
 
     /** 315 with billId (a loan being repaid): what its current period asks. */
-    private JsonObject confirmInit(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject confirmInit(LenderServer.Request r, Store.User user) {
         Loan loan = loans.loan(user, r.get("billId"));
         if (loan == null || loan.status != Loan.REPAYING) {
             return LenderServer.reply(-500, "没有待还款的账单");
@@ -85,11 +77,7 @@ class RepaymentOps {
      * its current period (2, insured loans only) from the bound bank card; without a bound card
      * the reply is the cashier page (data.html) where the payment is made.
      */
-    private JsonObject repay(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject repay(LenderServer.Request r, Store.User user) {
         Loan loan = byBillNo(user, r.get("billNo"));
         if (loan == null || loan.status != Loan.REPAYING) {
             return LenderServer.reply(-500, "该借款已结清");
@@ -116,11 +104,7 @@ class RepaymentOps {
     }
 
     /** 310 with billNo and couponId (the confirm screen): pays the current period, less the coupon. */
-    private JsonObject confirm(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject confirm(LenderServer.Request r, Store.User user) {
         Loan loan = byBillNo(user, r.get("billNo"));
         if (loan == null || loan.status != Loan.REPAYING) {
             return LenderServer.reply(-500, "该借款已结清");
@@ -137,11 +121,7 @@ class RepaymentOps {
     }
 
     /** 301: a loan's bill - paid, total and unpaid amounts and each period with its status. */
-    private JsonObject bill(LenderServer.Request r) {
-        Store.User user = r.user();
-        if (user == null) {
-            return LenderServer.reply(-105, "请先登录");
-        }
+    private JsonObject bill(LenderServer.Request r, Store.User user) {
         Loan loan = loans.loan(user, r.get("loanRecordId"));
         if (loan == null) {
             return LenderServer.reply(-500, "借款不存在");
