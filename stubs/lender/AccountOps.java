@@ -4,15 +4,7 @@ package lender;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 class AccountOps {
 
@@ -182,18 +174,7 @@ class AccountOps {
     }
 
     /** GET /global/captcah/app?mobile=...: a PNG of a new image code for that phone. */
-    byte[] imageCode(String mobile) throws IOException {
-        String code = store.issueImageCode(mobile);
-        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 48);
-        g.setColor(new Color(0xFF6D21));
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
-        g.drawString(code, 18, 36);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
+    byte[] imageCode(String mobile) {
+        return LenderServer.picture(120, 48, 0xFFFFFF, 0xFF6D21, 30, store.issueImageCode(mobile));
     }
 }

@@ -9,20 +9,13 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 class CentreOps {
 
@@ -71,11 +64,10 @@ class CentreOps {
         server.page("/invite", this::invitePage);
         for (Object[] promotion : PROMOTIONS) {
             boolean cash = (Integer) promotion[2] == Coupon.CASH;
-            store.pictures.put(promotionImage(promotion), banner(cash ? "¥" + promotion[3] : promotion[3] + " DAYS FREE"));
+            store.pictures.put(promotionImage(promotion), LenderServer.picture(360, 120, 0xFF6D21, 0xFFFFFF, 26, cash ? "¥" + promotion[3] : promotion[3] + " DAYS FREE"));
         }
-        store.pictures.put("/pictures/logo.png", banner("LOGO"));
+        store.pictures.put("/pictures/logo.png", LenderServer.picture(360, 120, 0xFF6D21, 0xFFFFFF, 26, "LOGO"));
     }
-
 
     /** 104: quota, phone, head picture, unread messages and usable coupons of the user. */
     private JsonObject summary(LenderServer.Request r, Store.User user) {
@@ -404,32 +396,11 @@ class CentreOps {
                     image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
                 }
             }
-            return png(image);
+            return LenderServer.png(image);
         } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** A PNG banner with the text (Latin letters: a server may have no CJK font) on the lender's orange. */
-    private static byte[] banner(String text) {
-        BufferedImage image = new BufferedImage(360, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xFF6D21));
-        g.fillRect(0, 0, 360, 120);
-        g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
-        g.drawString(text, 20, 70);
-        g.dispose();
-        return png(image);
-    }
-
-    private static byte[] png(BufferedImage image) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

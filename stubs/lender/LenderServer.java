@@ -13,6 +13,10 @@ import com.shove.security.Encrypt;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class LenderServer {
 
@@ -368,5 +374,28 @@ public class LenderServer {
     private static String between(String text, String before, String after) {
         int start = text.indexOf(before) + before.length();
         return text.substring(start, text.indexOf(after, start));
+    }
+
+    /** A picture of the words in one colour on another, as PNG. */
+    static byte[] picture(int width, int height, int background, int foreground, int fontSize, String words) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(background));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new Color(foreground));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, fontSize));
+        g.drawString(words, fontSize / 2, (height + fontSize) / 2);
+        g.dispose();
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

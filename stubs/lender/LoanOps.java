@@ -7,12 +7,6 @@ package lender;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,8 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 class LoanOps {
 
@@ -77,7 +69,7 @@ class LoanOps {
         server.page("/common/requestsucc.html", this::signResult);
         new RepaymentOps(server, this);
         for (String[] banner : BANNERS) {
-            store.pictures.put(banner[0], picture(banner[1]));
+            store.pictures.put(banner[0], LenderServer.picture(720, 280, 0xFF6D21, 0xFFFFFF, 40, banner[1]));
         }
     }
 
@@ -566,24 +558,6 @@ class LoanOps {
     }
 
     /** A banner picture (PNG) with these words. */
-    private static byte[] picture(String words) {
-        BufferedImage image = new BufferedImage(720, 280, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xFF6D21));
-        g.fillRect(0, 0, 720, 280);
-        g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
-        g.drawString(words, 40, 160);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return png.toByteArray();
-    }
-
     static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
