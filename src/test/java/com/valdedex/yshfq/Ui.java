@@ -194,4 +194,58 @@ public class Ui {
         }
         ShadowLooper.idleMainLooper();
     }
+
+    /** Taps the shown view with this text in the dialog shown last (a button, a sheet's row). */
+    public static void tapInDialog(String label) {
+        tapInDialog(latestDialog(), label);
+    }
+
+    public static void tapInDialog(Dialog dialog, String label) {
+        View view = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog: " + dialogText(), view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the dialog shown last, joined by "|". */
+    public static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        collect(latestDialog().getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The shown view with this text inside view, or null. */
+    public static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -169,13 +169,13 @@ public class InfoFormsTest {
         Ui.tap(screen, R.id.iv_address);
         Ui.type(screen, R.id.detailedAddrEdt, "南山区科技园1号");
         Ui.tap(screen, R.id.livingModeLayout);
-        Steps.tapText("自家");
+        Ui.tapInDialog("自家");
         Ui.tap(screen, R.id.livingDurationLayout);
-        Steps.tapText("三年以内");
+        Ui.tapInDialog("三年以内");
         Ui.tap(screen, R.id.registeredTypeLayout);
-        Steps.tapText("城市");
+        Ui.tapInDialog("城市");
         Ui.tap(screen, R.id.isUseCreditCardLayout);
-        Steps.tapText("使用信用卡");
+        Ui.tapInDialog("使用信用卡");
         Ui.type(screen, R.id.loanPurposeTv, "装修");
         Ui.type(screen, R.id.quotaTv, "20000");
 
@@ -183,11 +183,11 @@ public class InfoFormsTest {
         assertEquals("张三", Ui.text(screen, R.id.contactNameOneTv));
         assertEquals("13900001111", Ui.text(screen, R.id.contactMobileOneTv));
         Ui.tap(screen, R.id.relationshipOne);
-        Steps.tapText("父亲");
+        Ui.tapInDialog("父亲");
         pickContact(screen, R.id.iv_address2, 2);
         assertEquals("13700002222", Ui.text(screen, R.id.contactMobileTwoTv));
         Ui.tap(screen, R.id.relationshipTwo);
-        Steps.tapText("同事");
+        Ui.tapInDialog("同事");
 
         Ui.tap(screen, R.id.btnSave);
         Ui.waitForToast("个人信息已保存");

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.valdedex.yshfq.Ui;
 
@@ -77,35 +76,7 @@ final class Steps {
             column.setValue(rows[i]);
             shadowOf(column).getOnValueChangeListener().onValueChange(column, old, rows[i]);
         }
-        tapText(dialog, "确定");
-    }
-
-    /** Taps the row with this text in the latest dialog (a bottom sheet, a picker's title bar). */
-    static void tapText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void tapText(String text) {
-        tapText(ShadowDialog.getLatestDialog(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Ui.tapInDialog(dialog, "确定");
     }
 
     private static List<NumberPicker> pickers(Dialog dialog) {

@@ -82,8 +82,8 @@ public class ApplyLoanListTest {
             backToHome();
         }
         Ui.tap(home.get(), R.id.btn_apply);
-        assertTrue(Borrower.dialogText().contains("您尚未认证紧急联系人"));
-        Borrower.tapInDialog("确定");
+        assertTrue(Ui.dialogText().contains("您尚未认证紧急联系人"));
+        Ui.tapInDialog("确定");
         assertStarted(ContactsActivity.class);
         user.auth.put(Store.AUTH_CONTACTS, 1);
         backToHome();
@@ -97,8 +97,8 @@ public class ApplyLoanListTest {
         Borrower.authenticated(user);
         user.auth.put(Store.AUTH_BASIC_INFO, -1);
         openHome();
-        assertTrue(Borrower.dialogText().contains("驳回原因个人信息审核未通过,请重新填写资料"));
-        Borrower.tapInDialog("确定");
+        assertTrue(Ui.dialogText().contains("驳回原因个人信息审核未通过,请重新填写资料"));
+        Ui.tapInDialog("确定");
         Intent next = assertStarted(BasicInfoActivity.class);
         assertTrue(next.getBooleanExtra("isModify", false));
         assertTrue("BasicInfoActivity returns instead of going on", next.getBooleanExtra("isFromAuth", false));

@@ -69,14 +69,14 @@ public class BorrowDetailTest {
         assertEquals("已选择 20现金券", Ui.text(borrow, R.id.tv_borrow_coupon_txt));
 
         Ui.tap(borrow, R.id.cb_protocol);
-        assertTrue(Borrower.dialogText().contains("建议您购买《出借保障方案+》多一份保障"));
-        Borrower.tapInDialog("确定");
+        assertTrue(Ui.dialogText().contains("建议您购买《出借保障方案+》多一份保障"));
+        Ui.tapInDialog("确定");
         assertTrue("the insurance is ticked again", ((CheckBox) borrow.findViewById(R.id.cb_protocol)).isChecked());
 
         Ui.tap(borrow, R.id.btn_borrow);
         assertEquals("请选择借款用途", ShadowToast.getTextOfLatestToast());
         Ui.tap(borrow, R.id.rl_borrow_purpose);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         assertEquals("教育", Ui.text(borrow, R.id.tv_borrow_purpose_txt));
         Ui.tap(borrow, R.id.btn_borrow);
         assertEquals("请同意协议进行操作", ShadowToast.getTextOfLatestToast());

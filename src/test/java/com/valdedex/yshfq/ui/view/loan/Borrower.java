@@ -2,12 +2,10 @@ package com.valdedex.yshfq.ui.view.loan;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdedex.yshfq.R;
@@ -22,7 +20,6 @@ import lender.Loan;
 import lender.Store;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertNotNull;
@@ -100,7 +97,7 @@ public final class Borrower {
 
     /** Taps the bottom tab of home with this title ("首页", "还款", "我的"). */
     public static void tab(HomeMainActivity home, String title) {
-        View tab = find(home.findViewById(R.id.magic_indicator), title);
+        View tab = Ui.find(home.findViewById(R.id.magic_indicator), title);
         assertNotNull("no tab " + title, tab);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
@@ -136,52 +133,4 @@ public final class Borrower {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The text views of the dialog shown last, joined. */
-    public static String dialogText() {
-        StringBuilder text = new StringBuilder();
-        collect(latestDialog().getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    /** Taps the shown view with this text in the dialog shown last. */
-    public static void tapInDialog(String label) {
-        View view = find(latestDialog().getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " in the dialog: " + dialogText(), view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -129,7 +129,7 @@ public class StartBorrowTest {
         assertEquals("13800138000", Ui.text(insure, R.id.tv_phone));
 
         Ui.tap(insure, R.id.tv_address);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         assertEquals("北京市北京市", Ui.text(insure, R.id.tv_address));
 
         Ui.tap(insure, R.id.btn_sign);

@@ -96,7 +96,7 @@ public class RepaymentTest {
         openRepayTab();
         refreshTab(loan);
         tap(R.id.btn_total);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         RepaymentSuccessActivity result = followFromHome(RepaymentSuccessActivity.class);
         assertEquals("还款成功", Ui.text(result, R.id.tv_status));
         assertEquals("还款成功，本次还款3045.00元，借款已结清", Ui.text(result, R.id.tv_des));
@@ -117,7 +117,7 @@ public class RepaymentTest {
         settle();
         loan.status = Loan.PAID_OFF;
         tap(R.id.btn_total);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         RepaymentSuccessActivity result = followFromHome(RepaymentSuccessActivity.class);
         assertEquals("还款失败", Ui.text(result, R.id.tv_status));
         assertEquals("该借款已结清", Ui.text(result, R.id.tv_des));
@@ -131,7 +131,7 @@ public class RepaymentTest {
         openRepayTab();
         refreshTab(loan);
         tap(R.id.btn_total);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         WebViewActivity cashier = followFromHome(WebViewActivity.class);
         assertEquals(Loan.REPAYING, loan.status);
         // WebViewActivity builds its WebView in code, inside webViewParent
@@ -150,7 +150,7 @@ public class RepaymentTest {
         Ui.waitFor("details", () -> Ui.text(details, R.id.tv_apply_no).equals(loan.billNo));
         assertEquals("500.00元", Ui.text(details, R.id.tv_current_principal));
         Ui.tap(details, R.id.btn_repay);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         Ui.waitFor("paid", details::isFinishing);
         RepaymentSuccessActivity result = Ui.follow(details, RepaymentSuccessActivity.class);
         assertEquals("还款成功，本次还款545.00元", Ui.text(result, R.id.tv_des));
@@ -204,7 +204,7 @@ public class RepaymentTest {
         Borrower.chooseFirstCoupon(confirm);
         assertEquals("已选择 20现金券", Ui.text(confirm, R.id.tv_discount_count));
         Ui.tap(confirm, R.id.btn_repayment);
-        Borrower.tapInDialog("确定");
+        Ui.tapInDialog("确定");
         Ui.waitForToast("还款成功，本次还款525.00元");
         assertTrue(confirm.isFinishing());
         assertEquals(525, loan.plan.get(0).paidAmount, 0.001);
