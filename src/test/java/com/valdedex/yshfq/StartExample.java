@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdedex.yshfq.base.FragmentAdapter;
 import com.valdedex.yshfq.net.ServiceConfig;
+import com.valdedex.yshfq.ui.view.loan.Borrower;
 import com.valdedex.yshfq.ui.view.main.activity.GuideActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 import com.valdedex.yshfq.ui.view.main.activity.SplashActivity;
@@ -27,9 +29,9 @@ import lender.LenderServer;
 /**
  * The start of the app, with Robolectric in the host's place (README, "Start the app"): the
  * application is created from the manifest, the launcher screen starts, its one-second delay
- * passes, and the start is followed through the guide to the home screen and its three tabs,
- * printing what each screen shows. It talks to the server at -Dyshfq.rootUrl, or starts its own
- * lender server replacement when none is given.
+ * passes, and the start is followed through the guide to the home screen, where the bottom tabs
+ * are tapped as a user taps them, printing what each screen shows. It talks to the server at
+ * -Dyshfq.rootUrl, or starts its own lender server replacement when none is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -54,14 +56,13 @@ public class StartExample {
             Ui.tap(guide, R.id.iv_next);
             HomeMainActivity home = Ui.follow(guide, HomeMainActivity.class);
             ViewPager tabs = home.findViewById(R.id.viewpager);
-            for (int tab = 0; tab < tabs.getAdapter().getCount(); tab++) {
-                tabs.setCurrentItem(tab);
+            String[] titles = home.getResources().getStringArray(R.array.home_main_title);
+            for (int tab = 0; tab < titles.length; tab++) {
+                Borrower.tab(home, titles[tab]);
                 settle();
-                for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-                    if (page.getUserVisibleHint()) {
-                        show("tab " + tab + " " + page.getClass().getSimpleName(), page.getView());
-                    }
-                }
+                Fragment page = ((FragmentAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem());
+                String shut = tabs.getCurrentItem() == tab ? "" : " (shut while logged out)";
+                show("tab " + titles[tab] + shut + ", " + page.getClass().getSimpleName(), page.getView());
             }
         } finally {
             if (own != null) {
