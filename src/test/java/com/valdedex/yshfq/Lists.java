@@ -43,6 +43,16 @@ public final class Lists {
         return holder.itemView;
     }
 
+    /** Scrolls the page's list to its last row and lets it come to rest there, as the user does. */
+    public static void scrollToEnd(BasePagerFragment page) {
+        RecyclerView list = page.mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -68,8 +68,8 @@ public class ActivityCenterFragment extends BasePagerFragment {
                 // Paging stops once currPage reaches totalPage. setNoMore then shows the
                 // end-of-list state instead of requesting again.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadActivityCenterData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadActivityCenterData(getInitRequest(), currPage);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }

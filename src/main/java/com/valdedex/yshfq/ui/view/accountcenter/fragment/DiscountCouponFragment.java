@@ -143,8 +143,8 @@ public class DiscountCouponFragment extends BasePagerFragment {
             @Override
             public void onLoadMore() {
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loaDiscountCouponData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loaDiscountCouponData(getInitRequest(), currPage);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }

@@ -68,8 +68,8 @@ public class HelpCenterFragment extends BasePagerFragment {
                 // Requests are made only while currPage is below totalPage; after that setNoMore
                 // shows the end of the list.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadHelpCenterData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadHelpCenterData(getInitRequest(), currPage);
                 } else {
                     //the end
                     mRecyclerView.setNoMore(true);

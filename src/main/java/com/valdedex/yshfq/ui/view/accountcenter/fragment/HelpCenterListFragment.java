@@ -89,8 +89,8 @@ public class HelpCenterListFragment extends BasePagerFragment {
                 // Requests are made only while currPage is below totalPage; after that setNoMore
                 // shows the end of the list.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadData(getInitRequest(), currPage);
                 } else {
                     //the end
                     mRecyclerView.setNoMore(true);

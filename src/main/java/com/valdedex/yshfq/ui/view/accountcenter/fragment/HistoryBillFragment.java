@@ -55,8 +55,8 @@ public class HistoryBillFragment extends BasePagerFragment {
                 // Requests are made only while currPage is below totalPage; after that setNoMore
                 // shows the end of the list.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadHistoryBillData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadHistoryBillData(getInitRequest(), currPage);
                 } else {
                     //the end
                     mRecyclerView.setNoMore(true);

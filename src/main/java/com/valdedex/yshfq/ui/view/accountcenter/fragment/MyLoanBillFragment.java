@@ -88,8 +88,8 @@ public class MyLoanBillFragment extends BasePagerFragment {
                 // Requests are made only while currPage is below totalPage; after that setNoMore
                 // shows the end of the list.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadRepaymentListData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadRepaymentListData(getInitRequest(), currPage);
                 } else {
                     //the end
                     mRecyclerView.setNoMore(true);

@@ -50,8 +50,8 @@ public class MyRepaymentInFragment extends BasePagerFragment {
                 // Requests are made only while currPage is below totalPage; after that setNoMore
                 // shows the end of the list.
                 if (currPage < totalPage) {
-                    ((PBasePager) getP()).loadBorrowReocrdsPaymentInData(getInitRequest(), currPage);
                     currPage++;
+                    ((PBasePager) getP()).loadBorrowReocrdsPaymentInData(getInitRequest(), currPage);
                 } else {
                     //the end
                     mRecyclerView.setNoMore(true);
