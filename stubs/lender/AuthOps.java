@@ -248,7 +248,7 @@ class AuthOps {
     }
 
     /**
-     * 224 (multipart POST, text fields): the liveness capture. It passes with the capture token
+     * 224 (a form POST, the user id in plain text): the liveness capture. It passes with the capture token
      * (delta) and the best frame, after the ID card was uploaded; then the real name is verified.
      * Success code 0, as the screen tests.
      */

@@ -335,12 +335,12 @@ public class LenderServer {
         }
 
         /**
-         * An encrypted field in plain text. An upload (a multipart POST) sends the user id in
-         * plain text, signed as such.
+         * An encrypted field in plain text. The uploads and the liveness submit (224) send the
+         * user id in plain text, signed as such: a value that does not decrypt is taken as sent.
          */
         String plain(String key) {
             String plain = decrypted(key);
-            return plain.isEmpty() && !files.isEmpty() ? get(key) : plain;
+            return plain.isEmpty() ? get(key) : plain;
         }
 
         /** The logged-in user that "userId" names, or null. */
