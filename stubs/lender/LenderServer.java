@@ -336,11 +336,12 @@ public class LenderServer {
 
         /**
          * An encrypted field in plain text. The uploads and the liveness submit (224) send the
-         * user id in plain text, signed as such: a value that does not decrypt is taken as sent.
+         * user id in plain text, signed as such: a user id that does not decrypt is taken as sent.
+         * Another field that does not decrypt is signed as EncryptUtil decrypts it, empty.
          */
         String plain(String key) {
             String plain = decrypted(key);
-            return plain.isEmpty() ? get(key) : plain;
+            return plain.isEmpty() && key.equals("userId") ? get(key) : plain;
         }
 
         /** The logged-in user that "userId" names, or null. */
