@@ -34,9 +34,7 @@ public final class Lists {
     /** The view of row index of the page (the list is laid out first, so every row has a view). */
     public static View row(BasePagerFragment page, int index) {
         RecyclerView list = page.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layOut(list, 6000);
         // The list's first item is its pull-to-refresh header.
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index + 1);
         assertNotNull("no row " + index, holder);
@@ -47,10 +45,14 @@ public final class Lists {
     public static void scrollToEnd(BasePagerFragment page) {
         RecyclerView list = page.mRecyclerView;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     public static String text(View row, int id) {
