@@ -30,6 +30,22 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Compares two version names part by part as numbers, a missing part counting as 0: above 0
+     * when a is the newer, 0 when they are the same, below 0 when b is the newer.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
     public static String getPhoneBrand() {
         return Build.BRAND;
     }

@@ -1,6 +1,7 @@
 package com.valdedex.yshfq.ui.view.picturecode;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -142,17 +143,21 @@ public class QRCodeActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK) {
             // Shows the SCAN_RESULT extra, opens it as a URI with ACTION_VIEW and closes this
-            // screen.
+            // screen. Text that no app opens (plain text, an unknown scheme) stays shown here.
             if (requestCode == 188) {
 
-                if (data != null) {
+                if (data != null && data.getStringExtra("SCAN_RESULT") != null) {
                     String path = data.getStringExtra("SCAN_RESULT");
 
                     tvResult.setText(path);
 
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-                    startActivity(in);
-                    finish();
+                    try {
+                        startActivity(in);
+                        finish();
+                    } catch (ActivityNotFoundException e) {
+                        // no app opens it: the text stays shown
+                    }
 
                 }
             } else if (requestCode == PICK_CONTACT) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ProgressBar;
@@ -12,20 +13,36 @@ import android.widget.ProgressBar;
 import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.busevent.BusCustomerMyLoan;
+import com.valdedex.yshfq.busevent.BusMessageRead;
+import com.valdedex.yshfq.busevent.BusRepayment;
+import com.valdedex.yshfq.busevent.LoginEvent;
+import com.valdedex.yshfq.ui.view.accountcenter.activity.HelpCenterListActivity;
+import com.valdedex.yshfq.ui.view.accountcenter.activity.MyLoanBillActivity;
 import com.valdedex.yshfq.ui.view.accountcenter.fragment.AccountCenterFragment;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import lender.Coupon;
 import lender.Loan;
@@ -84,6 +101,38 @@ public class AccountCentreTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Ui.waitForToast("头像上传成功");
         assertTrue(user.photo, user.photo.startsWith("/pictures/head-" + user.id));
+    }
+
+    /**
+     * Screens closed for good no longer hear the bus: the summary and the loan and help lists of
+     * closed screens do not reload (on a device an error thrown from a bus event ends the app).
+     */
+    @Test
+    public void closedScreensNoLongerHearTheBus() {
+        lender.loggedIn("13800138000", "abc123");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (Log.getStackTraceString(e).contains(".accountcenter.fragment.")) {
+                errors.add(e);
+            }
+        });
+        try {
+            ActivityController<HomeMainActivity> home = Robolectric.buildActivity(HomeMainActivity.class).setup();
+            Ui.waitFor("summary", () -> text(mine(home.get()), R.id.tv_phone).equals("138****8000"));
+            ActivityController<MyLoanBillActivity> records = Robolectric.buildActivity(MyLoanBillActivity.class).setup();
+            ActivityController<HelpCenterListActivity> help = Robolectric.buildActivity(HelpCenterListActivity.class).setup();
+            for (ActivityController<?> screen : Arrays.asList(home, records, help)) {
+                screen.pause().stop().destroy();
+            }
+            BusProvider.getBus().post(new LoginEvent());
+            BusProvider.getBus().post(new BusMessageRead());
+            BusProvider.getBus().post(new BusCustomerMyLoan());
+            BusProvider.getBus().post(new BusRepayment());
+            ShadowLooper.idleMainLooper();
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The view of the "mine" tab (other tabs use some of the same ids). */

@@ -122,6 +122,35 @@ public class CouponsTest {
         assertTrue(coupons.isFinishing());
     }
 
+    /** Choose mode over two pages: a coupon of the second page can be ticked and confirmed. */
+    @Test
+    public void chooseACouponOfTheSecondPage() {
+        Store.User user = lender.loggedIn("13800138000", "abc123");
+        long now = System.currentTimeMillis();
+        Coupon last = null;
+        for (int i = 1; i <= 12; i++) {
+            last = coupon(user, Coupon.CASH, String.valueOf(i), Coupon.UNUSED, now + 10 * DAY);
+        }
+        final List<BusChooseCoupons> chosen = new ArrayList<>();
+        Disposable subscription = BusProvider.getBus().toFlowable(BusChooseCoupons.class).subscribe(chosen::add);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountCouponActivity.class)
+                .putExtra("isFromBorrow_Repayment", true).putExtra("choosePosition", -1);
+        DiscountCouponActivity coupons = Ui.start(DiscountCouponActivity.class, intent);
+        BasePagerFragment list = Lists.page(coupons, 0);
+        Ui.waitFor("first page", () -> Lists.rows(list) == 10);
+        Lists.scrollToEnd(list);
+        Ui.waitFor("second page", () -> Lists.rows(list) == 12);
+
+        Lists.row(list, 11).performClick();
+        assertTrue(((CheckBox) Lists.row(list, 11).findViewById(R.id.checkbox)).isChecked());
+        Ui.tap(coupons, R.id.right_layout);
+        subscription.dispose();
+        assertEquals(1, chosen.size());
+        assertEquals(last.id, chosen.get(0).id);
+        assertEquals(11, chosen.get(0).choosePosition);
+    }
+
     /** A promotion claimed in the activity centre then shows among my coupons; a second claim is refused. */
     @Test
     public void claimPromotion() {

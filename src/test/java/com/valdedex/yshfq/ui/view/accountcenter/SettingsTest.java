@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.Lender;
@@ -98,6 +99,24 @@ public class SettingsTest {
         Ui.waitForToast("提交成功，感谢您的反馈");
         assertEquals("", Ui.text(feedback, R.id.edt_suggest));
         assertEquals("希望增加微信还款", user.forms.get("feedback").get("content"));
+    }
+
+    /** Text pasted past the 240-character limit is cut back to 240, the cursor at its end. */
+    @Test
+    public void feedbackPastedPastTheLimitIsCut() {
+        lender.loggedIn("13800138000", "abc123");
+        SuggestFreeBackActivity feedback = Ui.start(SuggestFreeBackActivity.class);
+        String typed = new String(new char[200]).replace('\0', '好');
+        String pasted = new String(new char[45]).replace('\0', '用');
+        Ui.type(feedback, R.id.edt_suggest, typed);
+        EditText field = feedback.findViewById(R.id.edt_suggest);
+        field.setSelection(field.length());
+        field.getText().insert(field.getSelectionEnd(), pasted);
+        ShadowLooper.idleMainLooper();
+        assertEquals("您输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
+        assertEquals(typed + pasted.substring(0, 40), Ui.text(feedback, R.id.edt_suggest));
+        assertEquals("240/240字", Ui.text(feedback, R.id.tv_count));
+        assertEquals(240, field.getSelectionStart());
     }
 
     @Test

@@ -109,6 +109,27 @@ public class HomeMainTest {
         assertEquals("发现新版本，是否立即更新？", shadowOf(dialog).getMessage().toString());
     }
 
+    /** Versions compare part by part as numbers: 1.10 is newer than 1.1.5, 1.0.12 older. */
+    @Test
+    public void versionPartsCompareAsNumbers() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+        HomeMainActivity home = Ui.start(HomeMainActivity.class);
+        Ui.waitFor("home tab", () -> Ui.text(home, R.id.btn_apply).equals("立即登录"));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertNull("1.1.5 is older than 1.10", ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.12";
+        Ui.start(HomeMainActivity.class);
+        Ui.waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
     /** The status the action passes to System.exit, which is stopped there. */
     @SuppressWarnings("removal")
     private static int exitStatusOf(Runnable action) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,27 @@ public class QRCodeTest {
         assertEquals("https://www.example.com/app", opened.getDataString());
         assertEquals("https://www.example.com/app", Ui.text(qr, R.id.tvResult));
         assertTrue(qr.isFinishing());
+    }
+
+    /** Scanned text that no app opens (plain text, or a result without text) stays on this screen. */
+    @Test
+    public void aScanNoAppOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        QRCodeActivity qr = Ui.start(QRCodeActivity.class, intent(LINK));
+
+        Ui.tap(qr, R.id.scanCodeBtn);
+        Intent scan = shadowOf(qr).getNextStartedActivity();
+        shadowOf(qr).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ScannerActivity.SCAN_RESULT, "会员卡 8866"));
+        assertEquals("会员卡 8866", Ui.text(qr, R.id.tvResult));
+        assertNull(shadowOf(qr).getNextStartedActivity());
+        assertFalse(qr.isFinishing());
+
+        Ui.tap(qr, R.id.scanCodeBtn);
+        scan = shadowOf(qr).getNextStartedActivity();
+        shadowOf(qr).receiveResult(scan, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(qr).getNextStartedActivity());
+        assertFalse(qr.isFinishing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.valdedex.yshfq.ui.view.safe;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +59,33 @@ public class ServiceSupportTest {
         ClipboardManager clipboard = (ClipboardManager) support.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("yshfq_service", clipboard.getText().toString());
         assertEquals("com.tencent.mm", shadowOf(support).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** Versions compare part by part as numbers; the version row offers only a newer release. */
+    @Test
+    public void theVersionRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+        ServiceSupportActivity newer = Ui.start(ServiceSupportActivity.class);
+        Ui.waitFor("the check", () -> Ui.text(newer, R.id.mobileTv).equals("固定电话：400-820-8820"));
+        assertEquals("1.1.5 is older than 1.10", "已是最新版本", Ui.text(newer, R.id.versionTv));
+        Ui.tap(newer, R.id.versionLayout);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.12";
+        ServiceSupportActivity older = Ui.start(ServiceSupportActivity.class);
+        Ui.waitFor("the check", () -> Ui.text(older, R.id.mobileTv).equals("固定电话：400-820-8820"));
+        assertEquals("当前版本1.0.12", Ui.text(older, R.id.versionTv));
+        Ui.tap(older, R.id.versionLayout);
+        assertEquals("版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // Tapped before the check has answered (here it never does), the row does nothing.
+        lender.server.stop();
+        ServiceSupportActivity early = Ui.start(ServiceSupportActivity.class);
+        ShadowAlertDialog.reset();
+        Ui.tap(early, R.id.versionLayout);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -103,13 +103,14 @@ public class SuggestFreeBackActivity extends BaseActivity implements TextWatcher
         if (temp.length() > charMaxNum) {
             T.showToast(context, "您输入的字数已经超过了限制！");
 
-            // Removes the character before the cursor plus any selection. Example: 241 characters
-            // with the cursor at the end deletes index 240, leaving 240.
-            s.delete(editStart - 1, editEnd);
+            // Removes, in one go, as many characters before the cursor as are over the limit, plus
+            // any selection. Example: 245 characters with the cursor at the end deletes indexes
+            // 240 to 244, leaving 240.
+            s.delete(editStart - (temp.length() - charMaxNum), editEnd);
 
             int tempSelection = editStart;
-            // Setting the text again moves the cursor, so the old start position is restored
-            // afterwards.
+            // The delete ran this watcher again, which left editStart at the cursor after the cut.
+            // Setting the text again moves the cursor, so that position is restored afterwards.
             edt_suggest.setText(s);
             edt_suggest.setSelection(tempSelection);
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseTakePhotoFragment;
@@ -90,21 +91,27 @@ public class AccountCenterFragment extends BaseTakePhotoFragment {
         // LoginEvent triggers sendRequest.
         if (!StringUtils.isEmpty(BaseApplication.getInstance().getUserId_2()))
             mP.getCustomerMainData(NetParameter.getAccountInitMap()); // 获取用户信息
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe((new Consumer<LoginEvent>() {
+        BusProvider.getBus().toFlowable(LoginEvent.class)
+                .compose(this.<LoginEvent>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe((new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent loginEvent) throws Exception {
                 Log.d("TAG", "登录成功。。。");
                 sendRequest();
             }
         }));
-        BusProvider.getBus().toFlowable(BusMessageRead.class).subscribe((new Consumer<BusMessageRead>() {
+        BusProvider.getBus().toFlowable(BusMessageRead.class)
+                .compose(this.<BusMessageRead>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe((new Consumer<BusMessageRead>() {
             @Override
             public void accept(BusMessageRead loginEvent) throws Exception {
                 Log.d("TAG", "消息已读。。。");
                 sendRequest();
             }
         }));
-        BusProvider.getBus().toFlowable(BusRefershMine.class).subscribe((new Consumer<BusRefershMine>() {
+        BusProvider.getBus().toFlowable(BusRefershMine.class)
+                .compose(this.<BusRefershMine>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe((new Consumer<BusRefershMine>() {
             @Override
             public void accept(BusRefershMine refersh) throws Exception {
                 Log.d("TAG", "刷新我的页面。。。");

@@ -6,6 +6,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BasePagerFragment;
 import com.valdedex.yshfq.base.ListBaseAdapter;
@@ -40,7 +41,9 @@ public class ActivityCenterFragment extends BasePagerFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Receiving coupons changes this list, so page 1 is reloaded from scratch.
-        BusProvider.getBus().toFlowable(BusReceiveCoupons.class).subscribe((new Consumer<BusReceiveCoupons>() {
+        BusProvider.getBus().toFlowable(BusReceiveCoupons.class)
+                .compose(this.<BusReceiveCoupons>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe((new Consumer<BusReceiveCoupons>() {
             @Override
             public void accept(BusReceiveCoupons coupons) throws Exception {
                 ((PBasePager) getP()).loadActivityCenterData(getInitRequest(), 1);

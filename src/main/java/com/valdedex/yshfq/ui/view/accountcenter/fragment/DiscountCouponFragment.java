@@ -190,9 +190,9 @@ public class DiscountCouponFragment extends BasePagerFragment {
         } else {
             totalPage = 1;
         }
-        // Resets the checkbox state for indices 0 to n-1 of this response. It then re-marks
-        // currentNum so that a coupon passed in as preselected shows checked.
-        for (int i = 0; i < model.data.getList().size(); i++) {
+        // Resets the checkbox state for every row the list now holds (later pages included). It
+        // then re-marks currentNum so that a coupon passed in as preselected shows checked.
+        for (int i = 0; i < getAdapter().getItemCount(); i++) {
             isSelected.put(i, false);
         }
         if (currentNum != -1) {

@@ -8,6 +8,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BasePagerFragment;
 import com.valdedex.yshfq.base.ListBaseAdapter;
@@ -113,13 +114,16 @@ public class MyLoanBillFragment extends BasePagerFragment {
         super.initData(savedInstanceState);
         // Either a BusCustomerMyLoan or a BusRepayment event forces a refresh of this list.
         BusProvider.getBus().toFlowable(BusCustomerMyLoan.class)
+                .compose(this.<BusCustomerMyLoan>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusCustomerMyLoan>() {
                     @Override
                     public void accept(BusCustomerMyLoan loginEvent) throws Exception {
                         mRecyclerView.forceToRefresh();
                     }
                 });
-        BusProvider.getBus().toFlowable(BusRepayment.class).subscribe(new Consumer<BusRepayment>() {
+        BusProvider.getBus().toFlowable(BusRepayment.class)
+                .compose(this.<BusRepayment>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<BusRepayment>() {
             @Override
             public void accept(BusRepayment photoModelEvent) throws Exception {
                 mRecyclerView.forceToRefresh();

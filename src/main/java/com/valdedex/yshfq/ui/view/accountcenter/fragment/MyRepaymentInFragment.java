@@ -88,15 +88,20 @@ public class MyRepaymentInFragment extends BasePagerFragment {
     @Override
     public void pocessPaymentIneResult(int page, PaymentInModel model) {
         mRecyclerView.refreshComplete(REQUEST_COUNT);
-        // Page 1 replaces the rows, later pages append to them.
+        // Page 1 replaces the rows, later pages append to them. A response without data leaves
+        // the current rows unchanged.
         if (page > 1) {
-            getAdapter().addAll(model.data.getList());
+            if (model.data != null) {
+                getAdapter().addAll(model.data.getList());
+            }
         } else {
-            getAdapter().setDataList(model.data.getList());
+            if (model.data != null) {
+                getAdapter().setDataList(model.data.getList());
+            }
         }
-        // A page count of 0 or less falls back to 1, so load-more ends at once: currPage 1 is not
-        // below totalPage 1.
-        if (model.data.getPages() > 0) {
+        // With no data or a page count of 0 or less, totalPage falls back to 1, so load-more ends
+        // at once: currPage 1 is not below totalPage 1.
+        if (model.data != null && model.data.getPages() > 0) {
             totalPage = model.data.getPages();
         } else {
             totalPage = 1;

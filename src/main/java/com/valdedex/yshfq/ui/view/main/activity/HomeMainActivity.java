@@ -303,13 +303,9 @@ public class HomeMainActivity extends BaseActivity {
         apkPath = mCheckVersionBean.getData().getDownloadUrl();
         String localVersion = AppUtils.getVersionName(context);//older version
 
-        // The dots are removed and the digits read as one integer, e.g. "2.1.0" becomes 210. The
-        // installed version name is handled the same way. A non-digit part throws
-        // NumberFormatException.
-        int i1 = Integer.parseInt(version.replace(".", ""));
-        int i2 = Integer.parseInt(localVersion.replace(".", ""));
-
-        if (i1 > i2) {
+        // The two version names are compared part by part as numbers (AppUtils.compareVersion),
+        // so 1.10 is newer than 1.9.5. A non-digit part throws NumberFormatException.
+        if (AppUtils.compareVersion(version, localVersion) > 0) {
             // 升级
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // 201 is matched in onRequestPermissionsResult, which opens the update dialog once

@@ -8,6 +8,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BasePagerFragment;
 import com.valdedex.yshfq.base.ListBaseAdapter;
@@ -144,6 +145,7 @@ public class MyMessageFragment extends BasePagerFragment {
         // Each BusMessageRead event reloads page 1 so the list reflects the change.
         BusProvider.getBus()
                 .toFlowable(BusMessageRead.class)
+                .compose(this.<BusMessageRead>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusMessageRead>() {
                     @Override
                     public void accept(BusMessageRead loginEvent) throws Exception {

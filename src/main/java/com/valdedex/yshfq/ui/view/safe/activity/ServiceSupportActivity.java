@@ -63,7 +63,7 @@ public class ServiceSupportActivity extends BaseActivity{
         serviceVersion=mCheckVersionBean.getData().getVersion();
         promotionType=mCheckVersionBean.getData().isPromotionType();
         apkPath=mCheckVersionBean.getData().getDownloadUrl();
-        if(Integer.parseInt(serviceVersion.replace(".",""))>Integer.parseInt(localVersion.replace(".",""))){
+        if(AppUtils.compareVersion(serviceVersion,localVersion)>0){
             versionTv.setText("当前版本"+localVersion);
         }else{
             versionTv.setText("已是最新版本");
@@ -82,7 +82,7 @@ public class ServiceSupportActivity extends BaseActivity{
                 dialPhoneNumber(phone);
                 break;
             case R.id.versionLayout:
-                if(Integer.parseInt(serviceVersion.replace(".",""))>Integer.parseInt(localVersion.replace(".",""))){
+                if(serviceVersion!=null&&AppUtils.compareVersion(serviceVersion,localVersion)>0){
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE    ) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
                     }else {
