@@ -18,7 +18,9 @@ import com.valdedex.yshfq.ui.view.authentication.activity.ProfessionInfoActivity
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import lender.Store;
 
@@ -70,6 +72,17 @@ public class AuthenticationCenterTest {
         AuthenticationCenterActivity centre = Ui.start(AuthenticationCenterActivity.class);
         Ui.waitFor("statuses", () -> Ui.text(centre, R.id.tv_zmxy_auth_status).equals("认证失败"));
         return centre;
+    }
+
+    /** The centre, once closed, no longer hears BusAuthentication (which a later step posts when it is saved). */
+    @Test
+    public void closedCentreNoLongerHearsTheBus() {
+        lender.loggedIn("13800138000", "abc123").auth.put(Store.AUTH_ZMXY, -1);
+        long others = Steps.heard("认证。。。");
+        ActivityController<AuthenticationCenterActivity> centre = Robolectric.buildActivity(AuthenticationCenterActivity.class).setup();
+        Ui.waitFor("statuses", () -> Ui.text(centre.get(), R.id.tv_zmxy_auth_status).equals("认证失败"));
+        centre.pause().stop().destroy();
+        assertEquals(others, Steps.heard("认证。。。"));
     }
 
     /** Job: Zhima credit authorised in the server's page; back in the centre the row shows it done. */

@@ -21,12 +21,16 @@ import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistsTest {
@@ -83,6 +87,36 @@ public class ChecklistsTest {
         Ui.waitFor("all done", () -> status(doneRows, 1).equals("已认证"));
         tapButton(basicDone);
         Steps.opened(done, HomeMainActivity.class);
+    }
+
+    /** The buttons of both checklists tapped before the statuses came (the server does not answer): nothing opens. */
+    @Test
+    public void buttonsBeforeTheStatusesCame() {
+        lender.loggedIn("13800138000", "abc123");
+        lender.server.stop();
+        BasicAuthenticationActivity checklists = Ui.start(BasicAuthenticationActivity.class);
+        tapButton(fragment(checklists, BasicAuthFragment.class));
+        ((ViewPager) checklists.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        tapButton(fragment(checklists, otherAuthFragment.class));
+        assertNull(shadowOf(checklists).getNextStartedActivity());
+    }
+
+    /** Both checklists, once closed, no longer hear BusAuthentication (which a later step posts when it is saved). */
+    @Test
+    public void closedChecklistsNoLongerHearTheBus() {
+        Store.User user = lender.loggedIn("13800138000", "abc123");
+        user.auth.put(Store.AUTH_ID_CARD, 1);
+        user.auth.put(Store.AUTH_MAIL_LIST, 1);
+        long others = Steps.heard("认证成功。。。");
+        ActivityController<BasicAuthenticationActivity> checklists = Robolectric.buildActivity(BasicAuthenticationActivity.class).setup();
+        ListView basicRows = fragment(checklists.get(), BasicAuthFragment.class).getView().findViewById(R.id.listview);
+        Ui.waitFor("basic statuses", () -> status(basicRows, 0).equals("已认证"));
+        ((ViewPager) checklists.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        ListView otherRows = fragment(checklists.get(), otherAuthFragment.class).getView().findViewById(R.id.listview);
+        Ui.waitFor("other statuses", () -> otherRows.getAdapter() != null && status(otherRows, 1).equals("已认证"));
+        checklists.pause().stop().destroy();
+        assertEquals(others, Steps.heard("认证成功。。。"));
     }
 
     private static Fragment fragment(BasicAuthenticationActivity host, Class<? extends Fragment> type) {

@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,16 @@ public class DataAuthorisationTest {
         Ui.waitForToast("通讯录认证成功");
         assertTrue(screen.isFinishing());
         assertEquals(1, (int) user.auth.get(Store.AUTH_MAIL_LIST));
+    }
+
+    /** The contacts-list protocol link tapped before its text came (the server does not answer): nothing opens. */
+    @Test
+    public void contactsProtocolBeforeItCame() {
+        lender.loggedIn("13800138000", "abc123");
+        lender.server.stop();
+        MailListAuthenticationActivity screen = Ui.start(MailListAuthenticationActivity.class);
+        Ui.tap(screen, R.id.tv_protocol);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.valdedex.yshfq.ui.view.authentication;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.valdedex.yshfq.Lender;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
 
 import lender.Store;
 
@@ -64,12 +67,8 @@ public class IdCardAuthenticationTest {
      */
     @Test
     public void behindTheLicenceCardAndLivenessReachBasicInfo() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Store.User user = lender.loggedIn("13800138000", "abc123");
-        IdCardAuthenticationActivity screen = Ui.follow(Ui.start(IdCardAuthenticationActivity.class),
-                IdCardAuthenticationActivity.class);
-        returnFrom(screen, IDCardScanActivity.class, R.id.idCardFrontTv);
-        returnFrom(screen, IDCardScanActivity.class, R.id.idCardBackTv);
+        IdCardAuthenticationActivity screen = cardScanned();
         returnFrom(screen, LivenessActivity.class, R.id.submitBtn);
         Ui.waitForToast("实名认证成功");
         assertTrue(screen.isFinishing());
@@ -78,14 +77,49 @@ public class IdCardAuthenticationTest {
         assertEquals(Integer.valueOf(1), user.auth.get(Store.AUTH_ID_CARD));
     }
 
+    /**
+     * Behind the licence check: the server refuses a liveness capture that lacks its best frame
+     * (224 answers -1); the submit button is free again, and the user's new try passes.
+     */
+    @Test
+    public void behindTheLicenceARefusedLivenessCanBeTriedAgain() {
+        Store.User user = lender.loggedIn("13800138000", "abc123");
+        IdCardAuthenticationActivity screen = cardScanned();
+        ShadowActivity.IntentForResult opened = open(screen, LivenessActivity.class, R.id.submitBtn);
+        Intent capture = shadowOf(Ui.start(LivenessActivity.class, opened.intent)).getResultIntent();
+        ((Map<?, ?>) capture.getSerializableExtra("images")).remove("image_best");
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, capture);
+        Ui.waitForToast("活体检测未通过");
+        assertTrue(screen.findViewById(R.id.submitBtn).isEnabled());
+
+        returnFrom(screen, LivenessActivity.class, R.id.submitBtn);
+        Ui.waitForToast("实名认证成功");
+        assertEquals(Integer.valueOf(1), user.auth.get(Store.AUTH_LIVENESS));
+    }
+
     /** Taps the view, then runs the camera screen that the tap opens and hands its result back. */
+    /** The screen behind the licence check, with the camera allowed and both sides of the card scanned. */
+    private static IdCardAuthenticationActivity cardScanned() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        IdCardAuthenticationActivity screen = Ui.follow(Ui.start(IdCardAuthenticationActivity.class),
+                IdCardAuthenticationActivity.class);
+        returnFrom(screen, IDCardScanActivity.class, R.id.idCardFrontTv);
+        returnFrom(screen, IDCardScanActivity.class, R.id.idCardBackTv);
+        return screen;
+    }
+
     private static void returnFrom(IdCardAuthenticationActivity screen, Class<? extends Activity> camera, int id) {
+        ShadowActivity.IntentForResult opened = open(screen, camera, id);
+        Activity done = Ui.start(camera, opened.intent);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Taps the view and waits for the camera screen that the tap opens. */
+    private static ShadowActivity.IntentForResult open(IdCardAuthenticationActivity screen, Class<? extends Activity> camera, int id) {
         Ui.tap(screen, id);
         Ui.waitFor(camera.getSimpleName(), () -> shadowOf(screen).peekNextStartedActivityForResult() != null
                 && shadowOf(screen).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(camera.getName()));
-        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        Activity done = Ui.start(camera, opened.intent);
-        shadowOf(screen).receiveResult(opened.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        return shadowOf(screen).getNextStartedActivityForResult();
     }
 
     private static boolean shown(IdCardAuthenticationActivity screen, int id) {

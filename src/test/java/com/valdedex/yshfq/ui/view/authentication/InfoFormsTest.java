@@ -179,6 +179,10 @@ public class InfoFormsTest {
         Ui.type(screen, R.id.loanPurposeTv, "装修");
         Ui.type(screen, R.id.quotaTv, "20000");
 
+        pickContact(screen, R.id.iv_address1, 3);
+        assertEquals("13600003333", Ui.text(screen, R.id.contactMobileOneTv));
+        pickContact(screen, R.id.iv_address2, 3);
+        assertEquals("13600003333", Ui.text(screen, R.id.contactMobileTwoTv));
         pickContact(screen, R.id.iv_address1, 1);
         assertEquals("张三", Ui.text(screen, R.id.contactNameOneTv));
         assertEquals("13900001111", Ui.text(screen, R.id.contactMobileOneTv));
@@ -212,9 +216,10 @@ public class InfoFormsTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
     }
 
-    /** The phone's contacts: two people, each with one number as people store them. */
+    /** The phone's contacts: three people, each with one number as people store them. */
     public static class PhoneBook extends ContentProvider {
-        private static final String[][] PEOPLE = {{"1", "张三", "139 0000 1111"}, {"2", "李四", "+8613700002222"}};
+        private static final String[][] PEOPLE = {{"1", "张三", "139 0000 1111"}, {"2", "李四", "+8613700002222"},
+                {"3", "王五", "+86 136 0000 3333"}};
 
         @Override
         public boolean onCreate() {

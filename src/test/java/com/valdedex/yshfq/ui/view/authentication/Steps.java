@@ -10,8 +10,12 @@ import android.webkit.WebViewClient;
 import android.widget.NumberPicker;
 
 import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.busevent.BusAuthentication;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +59,11 @@ final class Steps {
     /** Taps the view and waits until the picker it opens lists rows (its data may still be coming). */
     static void openPicker(final Activity screen, final int id) {
         Ui.waitFor("a picker with rows", () -> {
+            Dialog before = ShadowDialog.getLatestDialog();
             Ui.tap(screen, id);
+            if (ShadowDialog.getLatestDialog() == before) {
+                return false; // no picker: the screen waits for its data
+            }
             NumberPicker first = pickers(ShadowDialog.getLatestDialog()).get(0);
             String[] rows = first.getDisplayedValues();
             if (rows != null && rows.length > 0 && !rows[0].isEmpty()) {
@@ -95,6 +103,20 @@ final class Steps {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /**
+     * Posts BusAuthentication, as a screen does when a step is saved, and counts the subscribers
+     * that wrote this line to the log (tag "TAG") on hearing it.
+     */
+    static long heard(String line) {
+        long before = logged(line);
+        BusProvider.getBus().post(new BusAuthentication());
+        return logged(line) - before;
+    }
+
+    private static long logged(String line) {
+        return ShadowLog.getLogsForTag("TAG").stream().filter(log -> line.equals(log.msg)).count();
     }
 
     /** The page the WebView was last told to load, fetched from the server. */

@@ -23,6 +23,7 @@ import com.valdedex.yshfq.model.AuthModel;
 import com.valdedex.yshfq.net.NetParameter;
 import com.valdedex.yshfq.presenter.AuthCenterP;
 import com.valdedex.yshfq.utils.StringUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import io.reactivex.functions.Consumer;
@@ -93,7 +94,9 @@ public class AuthenticationCenterActivity extends BaseActivity {
 
         // Any BusAuthentication event reloads every status. The request is only sent while the
         // presenter still has a view.
-        BusProvider.getBus().toFlowable(BusAuthentication.class).subscribe(new Consumer<BusAuthentication>() {
+        BusProvider.getBus().toFlowable(BusAuthentication.class)
+                .compose(this.<BusAuthentication>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusAuthentication>() {
             @Override
             public void accept(BusAuthentication loginEvent) throws Exception {
                 if (mP != null) {

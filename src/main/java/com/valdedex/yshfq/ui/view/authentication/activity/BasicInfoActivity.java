@@ -190,6 +190,9 @@ public class BasicInfoActivity extends BaseActivity {
             case R.id.tv_dwell_address:
                 // Needs the address init response first: mProvinceEntityList and mCityList are
                 // only filled by processAddressInitResult.
+                if (mProvinceEntityList == null) {
+                    return;
+                }
                 mCityPickerView = setPicker("选择城市", new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View view) {
@@ -204,7 +207,7 @@ public class BasicInfoActivity extends BaseActivity {
                         mTvDwellAddress.setText(provinceEntity.name + cityEntity.name);
 
                         // The detailed address field stays hidden until a city is picked or the
-                        // server already has a detailed address.
+                        // server already has an address.
                         edt_detail_address.setVisibility(View.VISIBLE);
                     }
                 });
@@ -329,7 +332,7 @@ public class BasicInfoActivity extends BaseActivity {
         if(mData != null){
             // Same rule as the picker: the detailed address field is shown only when there is an
             // address to go with it.
-            edt_detail_address.setVisibility(mData.detailedAddr == null?View.GONE:View.VISIBLE);
+            edt_detail_address.setVisibility(mData.detailedAddr == null && TextUtils.isEmpty(mData.presentAddress)?View.GONE:View.VISIBLE);
             edt_detail_address.setText(mData.detailedAddr == null?"":mData.detailedAddr);
             mEdtQQ.setText(mData.qqAccount == null?"":mData.qqAccount);
             mEdtEmail.setText(mData.email == null?"":mData.email);

@@ -457,7 +457,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131689865, 2131690448, 2131690451, 2131690454, 2131690458, 2131690459})
+    @OnClick({R.id.submitBtn, R.id.idCardFrontTv, R.id.idCardBackTv, R.id.megLiveImg, R.id.loading_layout_againWarrantyBtn, R.id.living_loading_layout_againWarrantyBtn})
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.submitBtn:
@@ -764,6 +764,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
                         T.showShort(context, jsonObject.optString("msg"));
                     }
                     if (!jsonObject.has("code") || jsonObject.optInt("code") != 0) {
+                        submitBtn.setEnabled(true);
                         return;
                     }
 

@@ -16,10 +16,9 @@ import butterknife.internal.Utils;
 import com.valdedex.yshfq.R;
 
 /**
- * Binds IdCardAuthenticationActivity's views. Its @OnClick lists six raw ids (2131689865 ...);
- * values/public.xml pins them to submitBtn, idCardFrontTv, idCardBackTv, megLiveImg,
- * loading_layout_againWarrantyBtn and living_loading_layout_againWarrantyBtn, so R.id names are used
- * here. All six are looked up in the activity's view.
+ * Binds IdCardAuthenticationActivity's views. Its @OnClick lists six ids: submitBtn, idCardFrontTv,
+ * idCardBackTv, megLiveImg, loading_layout_againWarrantyBtn and
+ * living_loading_layout_againWarrantyBtn. All six are looked up in the activity's view.
  */
 public class IdCardAuthenticationActivity_ViewBinding<T extends IdCardAuthenticationActivity> implements Unbinder {
   protected T target;

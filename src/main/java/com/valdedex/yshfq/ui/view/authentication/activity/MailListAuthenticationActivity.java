@@ -73,6 +73,9 @@ public class MailListAuthenticationActivity extends BaseActivity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_protocol:
+                if (mData == null) {
+                    return;
+                }
                 // Opens the agreement page with the title and HTML content from mData.
                 Router.newIntent(context).to(WebViewActivity.class)
                         .putString("title", mData.title)

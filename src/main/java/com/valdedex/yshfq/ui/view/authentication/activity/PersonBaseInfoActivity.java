@@ -692,13 +692,13 @@ public class PersonBaseInfoActivity extends BaseActivity {
                     // An empty or null number clears the mobile field instead of keeping the
                     // previous text.
                     if (StringUtils.isNotEmpty(contact[1])) {
-                        // Only one cleanup applies. "+86" is stripped if present, otherwise spaces
-                        // are stripped. "138 0000 1111" becomes "13800001111", while "+86 138 0000
-                        // 1111" becomes " 138 0000 1111". The plus is escaped because replaceAll
-                        // takes a regex.
+                        // "+86" is stripped if present, then spaces. "138 0000 1111" and "+86 138
+                        // 0000 1111" both become "13800001111". The plus is escaped because
+                        // replaceAll takes a regex.
                         if (contact[1].contains("+86")) {
                             contact[1] = contact[1].replaceAll("\\+86", "");
-                        } else if (contact[1].contains(" ")) {
+                        }
+                        if (contact[1].contains(" ")) {
                             contact[1] = contact[1].replaceAll(" ", "");
                         }
                         contactMobileOneTv.setText(contact[1]);
@@ -712,11 +712,11 @@ public class PersonBaseInfoActivity extends BaseActivity {
                     String[] contact = getPhoneContacts(data.getData());
                     contactNameTwoTv.setText(contact[0]);
                     if (StringUtils.isNotEmpty(contact[1])) {
-                        // Same single-step cleanup as contact one: "+86" is removed if present,
-                        // otherwise spaces.
+                        // Same cleanup as contact one: "+86" is removed if present, then spaces.
                         if (contact[1].contains("+86")) {
                             contact[1] = contact[1].replaceAll("\\+86", "");
-                        } else if (contact[1].contains(" ")) {
+                        }
+                        if (contact[1].contains(" ")) {
                             contact[1] = contact[1].replaceAll(" ", "");
                         }
                         contactMobileTwoTv.setText(contact[1]);

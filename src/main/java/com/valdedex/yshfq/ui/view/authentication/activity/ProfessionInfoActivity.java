@@ -153,6 +153,9 @@ public class ProfessionInfoActivity extends BaseActivity {
                 mSalaryPicker.show();
                 break;
             case R.id.tv_company_address:
+                if (mProvinceEntityList == null) {
+                    return;
+                }
                 mCityPickerView = setPicker("选择城市", new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -221,9 +224,9 @@ public class ProfessionInfoActivity extends BaseActivity {
         mData = model.data;
         if (mData != null) {
             mEdtDuty.setText(mData.job == null ? "" : mData.job);
-            // Hidden when the server has no detail address. It stays hidden until a city is
-            // picked.
-            mEdtDetailAddress.setVisibility(mData.companyDetaileAddr == null ? View.GONE : View.VISIBLE);
+            // Hidden when the server has neither a company address nor a detail address. It stays
+            // hidden until a city is picked.
+            mEdtDetailAddress.setVisibility(mData.companyDetaileAddr == null && TextUtils.isEmpty(mData.companyAddr) ? View.GONE : View.VISIBLE);
             mEdtDetailAddress.setText(mData.companyDetaileAddr == null ? "" : mData.companyDetaileAddr);
             for (FilterData data : mSalaryList) {
                 if (mData.income != null && mData.income.equals(data.getId())) {

@@ -31,6 +31,7 @@ import com.valdedex.yshfq.ui.view.authentication.activity.MobileAuthenticationFi
 import com.valdedex.yshfq.ui.view.authentication.activity.PersonBaseInfoActivity;
 import com.valdedex.yshfq.ui.view.authentication.activity.WorkInfoActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -105,6 +106,7 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
     // Re-fetches the status whenever any screen posts BusAuthentication. The null checks skip the
     // request once the fragment is detached.
     BusProvider.getBus().toFlowable(BusAuthentication.class)
+        .compose(this.<BusAuthentication>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new Consumer<BusAuthentication>() {
           @Override public void accept(BusAuthentication busAuthentication) throws Exception {
             Log.d("TAG", "认证成功。。。");
@@ -199,6 +201,9 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
   @OnClick({ R.id.btn_authentication }) void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_authentication:
+        if (unAuths == null) {
+          return;
+        }
         Log.d("TAG", unAuths.size()+"##"+otherUnAuths);
         // All five rows are done here. If the other checks are also done, the main screen opens on
         // tab 0; otherwise the pager switches to page 1.

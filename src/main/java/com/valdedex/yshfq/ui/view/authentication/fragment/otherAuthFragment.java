@@ -26,6 +26,7 @@ import com.valdedex.yshfq.ui.view.accountcenter.activity.BasicAuthenticationActi
 import com.valdedex.yshfq.ui.view.authentication.activity.JDAuthenticationActivity;
 import com.valdedex.yshfq.ui.view.authentication.activity.MailListAuthenticationActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -92,6 +93,7 @@ public class otherAuthFragment extends BaseLazyFragment
     // Any BusAuthentication event triggers a refresh while the fragment is still attached.
     BusProvider.getBus()
         .toFlowable(BusAuthentication.class)
+        .compose(this.<BusAuthentication>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new Consumer<BusAuthentication>() {
           @Override public void accept(BusAuthentication busAuthentication) throws Exception {
             Log.d("TAG", "认证成功。。。");
@@ -163,6 +165,9 @@ public class otherAuthFragment extends BaseLazyFragment
   @OnClick({ R.id.btn_authentication }) void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_authentication:
+        if (unAuths == null) {
+          return;
+        }
         // All rows are done here. If the basic steps are also done, the main screen opens on tab
         // 0; otherwise the pager returns to page 0.
         if (unAuths.size() == 0) {
