@@ -29,8 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -66,6 +68,8 @@ public class LenderServer {
     private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
     public final Store store = new Store();
+    /** Codes whose requests fail (HTTP 500) while listed here, as when the lender fails on them. */
+    public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
 
     public LenderServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -178,6 +182,10 @@ public class LenderServer {
                     html = page.html(request);
                 }
                 send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (failing.contains(request.opt())) {
+                exchange.sendResponseHeaders(500, -1);
                 return;
             }
             JsonElement reply;

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseFragment;
@@ -492,13 +493,14 @@ public class ApplyLoanListFragment extends BaseFragment {
 
 
     /**
-     * Every subscription leads to a new index request. The guarded handlers skip the request when
-     * the presenter is missing or the activity is finishing; the login and logout handlers always
-     * send it.
+     * Every subscription, kept until the fragment is destroyed, leads to a new index request. The
+     * guarded handlers skip the request when the presenter is missing or the activity is
+     * finishing; the login and logout handlers always send it.
      */
     private void BusRefershData() {
         //登录成功刷新...
         BusProvider.getBus().toFlowable(LoginEvent.class)
+                .compose(this.<LoginEvent>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent loginEvent) throws Exception {
@@ -508,6 +510,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //退出登录刷新...
         BusProvider.getBus().toFlowable(LoginoutEvent.class)
+                .compose(this.<LoginoutEvent>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<LoginoutEvent>() {
                     @Override
                     public void accept(LoginoutEvent loginEvent) throws Exception {
@@ -517,6 +520,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //授权成功...
         BusProvider.getBus().toFlowable(BusAuthentication.class)
+                .compose(this.<BusAuthentication>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusAuthentication>() {
                     @Override
                     public void accept(BusAuthentication loginEvent) throws Exception {
@@ -527,6 +531,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //申请成功刷新...
         BusProvider.getBus().toFlowable(BusApplyBorrow.class)
+                .compose(this.<BusApplyBorrow>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusApplyBorrow>() {
                     @Override
                     public void accept(BusApplyBorrow loginEvent) throws Exception {
@@ -538,6 +543,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //签约成功刷新...
         BusProvider.getBus().toFlowable(BusPrepareSign.class)
+                .compose(this.<BusPrepareSign>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusPrepareSign>() {
                     @Override
                     public void accept(BusPrepareSign loginEvent) throws Exception {
@@ -549,6 +555,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //签约成功...
         BusProvider.getBus().toFlowable(BusSignInsure.class)
+                .compose(this.<BusSignInsure>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusSignInsure>() {
                     @Override
                     public void accept(BusSignInsure signInsure) throws Exception {
@@ -560,6 +567,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //刷新首页...
         BusProvider.getBus().toFlowable(BusRefershIndex.class)
+                .compose(this.<BusRefershIndex>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusRefershIndex>() {
                     @Override
                     public void accept(BusRefershIndex refersh) throws Exception {
@@ -571,6 +579,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 });
         //请求授信接口
         BusProvider.getBus().toFlowable(CreditEvent.class)
+                .compose(this.<CreditEvent>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<CreditEvent>() {
                     @Override
                     public void accept(CreditEvent creditEvent) throws Exception {

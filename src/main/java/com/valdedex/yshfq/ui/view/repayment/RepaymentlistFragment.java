@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseFragment;
 import com.valdedex.yshfq.base.WebViewActivity;
@@ -108,7 +109,9 @@ public class RepaymentlistFragment extends BaseFragment {
 
     private void busRefershData(){
         //签约和投保成功后接收到刷新页面的事件
-        BusProvider.getBus().toFlowable(BusSignInsure.class).subscribe(new Consumer<BusSignInsure>() {
+        BusProvider.getBus().toFlowable(BusSignInsure.class)
+                .compose(this.<BusSignInsure>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<BusSignInsure>() {
             @Override
             public void accept(BusSignInsure signInsure) throws Exception {
                 Log.d("TAG", "签约成功--到还款页面。。。");
@@ -126,7 +129,9 @@ public class RepaymentlistFragment extends BaseFragment {
             }
         });
         //接收到刷新页面的事件
-        BusProvider.getBus().toFlowable(BusRefershRepayment.class).subscribe(new Consumer<BusRefershRepayment>() {
+        BusProvider.getBus().toFlowable(BusRefershRepayment.class)
+                .compose(this.<BusRefershRepayment>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<BusRefershRepayment>() {
             @Override
             public void accept(BusRefershRepayment refersh) throws Exception {
                 Log.d("TAG", "刷新还款页面。。。");

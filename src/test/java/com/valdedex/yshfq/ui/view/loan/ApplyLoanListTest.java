@@ -11,6 +11,7 @@ import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.base.WebViewActivity;
+import com.valdedex.yshfq.busevent.LoginoutEvent;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.MyLoanBillActivity;
 import com.valdedex.yshfq.ui.view.authentication.activity.AuthenticationCenterActivity;
 import com.valdedex.yshfq.ui.view.authentication.activity.BasicInfoActivity;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import lender.Loan;
 import lender.Store;
@@ -133,6 +136,14 @@ public class ApplyLoanListTest {
         assertEquals("立即申请", Ui.text(home.get(), R.id.btn_apply));
         Ui.tap(home.get(), R.id.btn_apply);
         assertStarted(BorrowDetailActivity.class);
+    }
+
+    /** A closed home no longer hears the bus: a logout posted later does not reach its home tab. */
+    @Test
+    public void aClosedHomeNoLongerHearsTheBus() {
+        openHome();
+        home.pause().stop().destroy();
+        assertEquals(Collections.emptyList(), Borrower.post(new LoginoutEvent()));
     }
 
     /** Opens home and waits for the home tab's data (its banners). */

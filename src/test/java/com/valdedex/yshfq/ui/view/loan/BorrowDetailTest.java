@@ -10,6 +10,7 @@ import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.base.WebViewActivity;
+import com.valdedex.yshfq.busevent.BusApplyBorrow;
 import com.valdedex.yshfq.ui.view.loan.activity.BorrowDetailActivity;
 import com.valdedex.yshfq.ui.view.loan.activity.BorrowSuccessActivity;
 import com.valdedex.yshfq.ui.view.loan.activity.LoanProtocolActivity;
@@ -22,15 +23,21 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import lender.Coupon;
 import lender.Loan;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +146,33 @@ public class BorrowDetailTest {
         }
         long firstDue = System.currentTimeMillis() + 30 * 24 * 3600 * 1000L;
         assertEquals(TimeUtils.getTime(firstDue) + "还款", Borrower.text(Borrower.row(list, 0), R.id.tv_payment_time));
+    }
+
+    /**
+     * The protocols and the coupon count failed to come: their links, the coupon row and
+     * unticking the insurance do nothing but untick it.
+     */
+    @Test
+    public void tapsWithoutTheProtocolsOrCoupons() {
+        lender.server.failing.add("102"); // the protocols
+        lender.server.failing.add("408"); // the coupon count
+        BorrowDetailActivity borrow = openBorrow();
+        for (int id : new int[]{R.id.tv_borrow_coupon_txt, R.id.loanProtocol, R.id.tv_protocol,
+                R.id.tv_protocol1, R.id.tv_protocol2, R.id.tv_protocol3}) {
+            Ui.tap(borrow, id);
+        }
+        assertNull(shadowOf(borrow).getNextStartedActivity());
+        Ui.tap(borrow, R.id.cb_protocol);
+        assertFalse(((CheckBox) borrow.findViewById(R.id.cb_protocol)).isChecked());
+    }
+
+    /** A closed borrow screen no longer hears the bus: an application made later does not reopen home from it. */
+    @Test
+    public void aClosedBorrowScreenNoLongerHearsTheBus() {
+        ActivityController<BorrowDetailActivity> closed = Robolectric.buildActivity(BorrowDetailActivity.class).setup();
+        closed.pause().stop().destroy();
+        BusProvider.getBus().post(new BusApplyBorrow());
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     /** Home, then its apply button, then the borrow screen with the server's limits. */

@@ -15,12 +15,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import lender.Loan;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +100,17 @@ public class SignTest {
         Ui.waitForToast("签约成功，借款已发放");
         assertEquals(Loan.REPAYING, loan.status);
         Ui.waitFor("home moved on", () -> Ui.text(home, R.id.btn_apply).equals("立即还款"));
+    }
+
+    /** The protocols failed to come: the agreement's protocol link does nothing. */
+    @Test
+    public void protocolLinkWithoutTheProtocols() {
+        Loan loan = Borrower.loan(lender.store, user, 3000, 6, Loan.TO_CREDIT, true);
+        lender.server.failing.add("102"); // the protocols
+        CreditActivity credit = Ui.start(CreditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class).putExtra("loanRecordId", loan.id));
+        Ui.waitFor("agreement", () -> Ui.text(credit, R.id.tv_borrow_count).equals("3000元"));
+        Ui.tap(credit, R.id.loanProtocol);
+        assertNull(shadowOf(credit).getNextStartedActivity());
     }
 }

@@ -9,6 +9,8 @@ import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.base.WebViewAuthActivity;
+import com.valdedex.yshfq.busevent.BusChooseCoupons;
+import com.valdedex.yshfq.busevent.BusSignInsure;
 import com.valdedex.yshfq.ui.view.loan.activity.BorrowSuccessActivity;
 import com.valdedex.yshfq.ui.view.loan.activity.ConfirmBorrowActivity;
 import com.valdedex.yshfq.ui.view.loan.activity.PaymentPlanActivity;
@@ -19,15 +21,22 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
+import java.util.Collections;
 
 import lender.Coupon;
 import lender.Loan;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +124,10 @@ public class StartBorrowTest {
         Ui.follow(confirm, BorrowSuccessActivity.class);
     }
 
-    /** The sign-insure page: the insurance the server offers, a city, then signing on the web page. */
+    /**
+     * The sign-insure page: the insurance the server offers, a city, signing refused until the
+     * protocol is ticked, then signing on the web page.
+     */
     @Test
     public void signInsurePage() {
         Loan loan = Borrower.loan(lender.store, user, 3000, 6, Loan.TO_INSURE, true);
@@ -128,10 +140,15 @@ public class StartBorrowTest {
         assertEquals("最高赔付3000.00元", Ui.text(insure, R.id.tv_faceamount));
         assertEquals("13800138000", Ui.text(insure, R.id.tv_phone));
 
-        Ui.tap(insure, R.id.tv_address);
-        Ui.tapInDialog("确定");
-        assertEquals("北京市北京市", Ui.text(insure, R.id.tv_address));
+        Ui.waitFor("a city (the address list may still be coming)", () -> {
+            Ui.tap(insure, R.id.tv_address);
+            Ui.tapInDialog("确定");
+            return Ui.text(insure, R.id.tv_address).equals("北京市北京市");
+        });
 
+        Ui.tap(insure, R.id.btn_sign);
+        assertEquals("请勾选同意《协议》按钮", ShadowToast.getTextOfLatestToast());
+        Ui.tap(insure, R.id.cb_protocol);
         Ui.tap(insure, R.id.btn_sign);
         Ui.waitFor("sign page", () -> shadowOf(insure).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(insure).peekNextStartedActivityForResult().intent;
@@ -142,5 +159,58 @@ public class StartBorrowTest {
         assertTrue(web.isFinishing());
         shadowOf(insure).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         assertTrue(insure.isFinishing());
+    }
+
+    /**
+     * The server does not answer: the protocol links, the plan, borrowing before agreeing and the
+     * coupon row of these screens do nothing.
+     */
+    @Test
+    public void tapsBeforeTheRepliesCame() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Loan loan = Borrower.loan(lender.store, user, 3000, 6, Loan.TO_CREDIT, true);
+        lender.server.stop();
+        StartBorrowActivity start = Ui.start(StartBorrowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartBorrowActivity.class).putExtra("loanRecordId", loan.id));
+        Ui.tap(start, R.id.tv_protocol);
+        Ui.tap(start, R.id.tv_repayment_plan);
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        ConfirmBorrowActivity confirm = Ui.start(ConfirmBorrowActivity.class, confirmBorrowIntent());
+        Ui.tap(confirm, R.id.tv_protocol);
+        Ui.tap(confirm, R.id.btn_borrow);
+        Ui.tap(confirm, R.id.rl_choose_coupon);
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+
+        SignInsureActivity insure = Ui.start(SignInsureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInsureActivity.class).putExtra("type", "1").putExtra("msgId", loan.id));
+        Ui.tap(insure, R.id.tv_protocol);
+        assertNull(shadowOf(insure).getNextStartedActivity());
+    }
+
+    /** Closed screens no longer hear the bus: a signing or a coupon chosen later reaches only live ones. */
+    @Test
+    public void closedScreensNoLongerHearTheBus() {
+        Loan loan = Borrower.loan(lender.store, user, 3000, 6, Loan.TO_CREDIT, true);
+        ActivityController<StartBorrowActivity> start = Robolectric.buildActivity(StartBorrowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartBorrowActivity.class).putExtra("loanRecordId", loan.id)).setup();
+        start.pause().stop().destroy();
+        BusProvider.getBus().post(new BusSignInsure(0));
+        assertNull("the closed screen opened the success page", shadowOf(start.get()).getNextStartedActivity());
+
+        ActivityController<ConfirmBorrowActivity> confirm = Robolectric.buildActivity(ConfirmBorrowActivity.class, confirmBorrowIntent()).setup();
+        confirm.pause().stop().destroy();
+        BusChooseCoupons chosen = new BusChooseCoupons();
+        chosen.choosePosition = 0;
+        chosen.activityMoney = "20";
+        assertEquals(Collections.emptyList(), Borrower.post(chosen));
+    }
+
+    /** Confirm borrow's extras: 2000 over 3 periods to a bank card. */
+    private static Intent confirmBorrowIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ConfirmBorrowActivity.class)
+                .putExtra("realName", "张三").putExtra("bankAccount", "6222021234567890").putExtra("banName", "工商银行")
+                .putExtra("borrowAmt", "2000").putExtra("fee", "0").putExtra("incomeAmt", "2000")
+                .putExtra("interestAmt", "60").putExtra("loanPeriod", "3");
     }
 }

@@ -1,6 +1,7 @@
 package com.valdedex.yshfq.ui.view.repayment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.base.BasePagerFragment;
 import com.valdedex.yshfq.base.WebViewActivity;
 import com.valdedex.yshfq.base.WebViewAuthActivity;
+import com.valdedex.yshfq.busevent.BusChooseCoupons;
 import com.valdedex.yshfq.model.RepaymentListBean;
 import com.valdedex.yshfq.ui.adapter.MainRepaymentAdapter;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.MyLoanBillActivity;
@@ -34,8 +36,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -47,6 +52,7 @@ import lender.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +215,50 @@ public class RepaymentTest {
         assertTrue(confirm.isFinishing());
         assertEquals(525, loan.plan.get(0).paidAmount, 0.001);
         assertEquals(Coupon.USED, coupon.status);
+    }
+
+    /**
+     * No bill to pay (nothing being repaid; a bill paid off meanwhile): the plan link and repaying
+     * on the details and confirm screens do nothing.
+     */
+    @Test
+    public void tapsWithoutABill() {
+        RepaymentDetailsActivity details = Ui.start(RepaymentDetailsActivity.class);
+        Ui.tap(details, R.id.tv_repayment_plan);
+        Ui.tap(details, R.id.btn_repay);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse("asked to repay without a bill", repayAsked());
+
+        Loan loan = Borrower.released(lender.store, user, 3000, 6, true);
+        loan.status = Loan.PAID_OFF;
+        ConfirmRepaymentActivity confirm = Ui.start(ConfirmRepaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmRepaymentActivity.class).putExtra("billId", loan.id));
+        Ui.waitForToast("没有待还款的账单");
+        Ui.tap(confirm, R.id.btn_repayment);
+        assertFalse("asked to repay without a bill", repayAsked());
+    }
+
+    /** A closed confirm screen no longer hears the bus: a coupon chosen later reaches only live screens. */
+    @Test
+    public void aClosedConfirmScreenNoLongerHearsTheBus() {
+        Loan loan = Borrower.released(lender.store, user, 3000, 6, true);
+        ActivityController<ConfirmRepaymentActivity> closed = Robolectric.buildActivity(ConfirmRepaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmRepaymentActivity.class).putExtra("billId", loan.id)).setup();
+        closed.pause().stop().destroy();
+        BusChooseCoupons chosen = new BusChooseCoupons();
+        chosen.choosePosition = 0;
+        chosen.activityMoney = "20";
+        assertEquals(Collections.emptyList(), Borrower.post(chosen));
+    }
+
+    /** Whether the "确定立即还款？" dialog is showing. */
+    private static boolean repayAsked() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Ui.find(dialog.getWindow().getDecorView(), "确定立即还款？") != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The roll-over page opens from a repayment row's button. */

@@ -26,6 +26,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
 import com.valdedex.yshfq.base.WebViewActivity;
@@ -159,7 +160,9 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         mCbProtocol.setOnCheckedChangeListener(this);// 复选框监听
 
         // 用户认证通过通知更新
-        BusProvider.getBus().toFlowable(BusAuthentication.class).subscribe(new Consumer<BusAuthentication>() {
+        BusProvider.getBus().toFlowable(BusAuthentication.class)
+                .compose(this.<BusAuthentication>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusAuthentication>() {
             @Override
             public void accept(@NonNull BusAuthentication loginEvent) throws Exception {
                 if (mP != null) {
@@ -172,7 +175,9 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         });
 
         // 申请借款成功事件
-        BusProvider.getBus().toFlowable(BusApplyBorrow.class).subscribe(new Consumer<BusApplyBorrow>() {
+        BusProvider.getBus().toFlowable(BusApplyBorrow.class)
+                .compose(this.<BusApplyBorrow>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusApplyBorrow>() {
             @Override
             public void accept(@NonNull BusApplyBorrow loginEvent) throws Exception {
 
@@ -182,7 +187,9 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         });
 
         // 选择优惠券 刷新
-        BusProvider.getBus().toFlowable(BusChooseCoupons.class).subscribe(new Consumer<BusChooseCoupons>() {
+        BusProvider.getBus().toFlowable(BusChooseCoupons.class)
+                .compose(this.<BusChooseCoupons>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusChooseCoupons>() {
             @Override
             public void accept(@NonNull BusChooseCoupons coupons) throws Exception {
                 choosePosition = coupons.choosePosition;
@@ -303,7 +310,11 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 break;
             // 优惠券
             case R.id.tv_borrow_coupon_txt:
-            // The coupon list opens only when unUse is non-zero.
+            // The coupon list opens only when unUse is non-zero. Before processDiscountCoupons has
+            // stored mCouponData the tap does nothing.
+            if (mCouponData == null) {
+                return;
+            }
             if (Integer.parseInt(mCouponData.unUse)==0){
                 T.showToast(context, "您没有可用的优惠券");
             }else {
@@ -313,6 +324,9 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 break;
                 // 借款协议
             case R.id.loanProtocol:
+                if (safeguardProtocolData == null || insuranceProtocolData == null || statementProtocolData == null || purposeOfLoanProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(LoanProtocolActivity.class)
                         .putBoolean("isProtocol",true)
                         .putString("safeguardProtocolTitle",safeguardProtocolData.title)
@@ -327,18 +341,30 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 break;
             // 保险(服务)协议
             case R.id.tv_protocol1:
+                if (insuranceProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(WebViewActivity.class).putString("title", insuranceProtocolData.title).putBoolean("isProtocol", true).putString("html", insuranceProtocolData.content).launch();
                 break;
             // 信息对账服务协议
             case R.id.tv_protocol2:
+                if (statementProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(WebViewActivity.class).putString("title", statementProtocolData.title).putBoolean("isProtocol", true).putString("html", statementProtocolData.content).launch();
                 break;
             // 借款用途及委托授权协议
             case R.id.tv_protocol3:
+                if (purposeOfLoanProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(WebViewActivity.class).putString("title", purposeOfLoanProtocolData.title).putBoolean("isProtocol", true).putString("html", purposeOfLoanProtocolData.content).launch();
                 break;
             // 保障服务协议
             case R.id.tv_protocol:
+                if (safeguardProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(WebViewActivity.class).putString("title", safeguardProtocolData.title).putBoolean("isProtocol", true).putString("html", safeguardProtocolData.content).launch();
                 break;
             // 确认借款
@@ -575,9 +601,10 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking shows the suggestion dialog. Positive re-checks the box, which fires this
-        // listener with true, so no second dialog appears. Negative leaves it unchecked.
-        if (!isChecked) {
+        // Unchecking shows the suggestion dialog, once the safeguard protocol it names has come.
+        // Positive re-checks the box, which fires this listener with true, so no second dialog
+        // appears. Negative leaves it unchecked.
+        if (!isChecked && safeguardProtocolData != null) {
             /**
              * 温馨提示： 建议您购买《***+》多一份保障，也更容易通过审批！
              */

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
 import com.valdedex.yshfq.base.WebViewActivity;
@@ -171,6 +172,7 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
     // reads mCouponData, which is only set by processDiscountCoupons.
     BusProvider.getBus()
         .toFlowable(BusChooseCoupons.class)
+        .compose(this.<BusChooseCoupons>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new Consumer<BusChooseCoupons>() {
           @Override
           public void accept(BusChooseCoupons event) throws Exception {
@@ -227,14 +229,20 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
   void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_protocol:
-        // This relies on mData having been set by progressProtocloResult with a non-null model.
+        // Until progressProtocloResult has set mData, the tap does nothing.
+        if (mData == null) {
+          return;
+        }
         Router.newIntent(context).to(WebViewActivity.class).putString("title", mData.title).putBoolean("isProtocol", true)
             .putString("html", mData.content).launch();
         break;
       case R.id.btn_borrow:
         // Agreement is checked before the device id, so a user who has not agreed sees only the
-        // agreement prompt.
+        // agreement prompt. It names the protocol, so it is not shown before mData has come.
         if (!isAgree) {
+          if (mData == null) {
+            return;
+          }
           T.showToast(context, "请同意《" + mData.title + "》");
         } else {
           if (StringUtils.isEmpty(mSzImei)) {
@@ -245,8 +253,11 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
         }
         break;
       case R.id.rl_choose_coupon:
-        // This needs the coupon count from processDiscountCoupons. When the count is zero, the
-        // coupon list is not opened.
+        // Until processDiscountCoupons has stored the coupon count, the tap does nothing. When
+        // the count is zero, the coupon list is not opened.
+        if (mCouponData == null) {
+          return;
+        }
         if (Integer.parseInt(mCouponData.unUse) == 0) {
           T.showToast(context, "您没有可用的优惠券");
           return;

@@ -128,9 +128,12 @@ public class CreditActivity extends BaseActivity {
     @OnClick({R.id.btn_apply, R.id.loanProtocol,R.id.ll_repayment_plan})
     void onClick(View v) {
         switch (v.getId()) {
-            // Every protocol field dereferenced here must already have been set by
-            // progressProtocloMoreResult.
+            // Until progressProtocloMoreResult has set every protocol field read here, the tap
+            // does nothing.
             case R.id.loanProtocol://协议
+                if (safeguardProtocolData == null || insuranceProtocolData == null || statementProtocolData == null || purposeOfLoanProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context).to(LoanProtocolActivity.class).putBoolean("isProtocol", true).putString("safeguardProtocolTitle", safeguardProtocolData.title).putString("safeguardProtocolHtml", safeguardProtocolData.content).
                         putString("insuranceProtocolTitle", insuranceProtocolData.title).putString("insuranceProtocolHtml", insuranceProtocolData.content).
                         putString("statementProtocolTitle",statementProtocolData.title).putString("statementProtocolHtml", statementProtocolData.content).

@@ -102,7 +102,7 @@ public class SignInsureActivity extends BaseActivity {
         mIsBorrow = getIntent().getBooleanExtra("isBorrow", false);
 
         // The protocol title and content arrive later in progressProtocloResult. Until then
-        // mProtocolData is null, and the tv_protocol click reads it.
+        // mProtocolData is null, and a tv_protocol click does nothing.
         getProtocol();
 
         mP = (SignInsureP) getP();
@@ -129,6 +129,9 @@ public class SignInsureActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_protocol:
+                if (mProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context)
                         .to(WebViewActivity.class)
                         .putString("title",mProtocolData.title)
@@ -157,6 +160,10 @@ public class SignInsureActivity extends BaseActivity {
                 mCityPickerView.show();
                 break;
             case R.id.btn_sign:
+                if (!mCbProtocol.isChecked()) {
+                    showTs("请勾选同意《协议》按钮");
+                    return;
+                }
                 // The submit map is built from mType and mMsgId alone.
                 mP.sendSignInsureSubMitRequest(NetParameter.getSignInsureSubmitMap(mType, mMsgId));
                 break;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
 import com.valdedex.yshfq.base.WebViewActivity;
@@ -80,7 +81,9 @@ public class StartBorrowActivity extends BaseActivity {
         mP = (StartBorrowP) getP();
         // Only an event with code 0 opens BorrowSuccessActivity with type 2 and closes this
         // screen. Other codes are ignored.
-        BusProvider.getBus().toFlowable(BusSignInsure.class).subscribe(new Consumer<BusSignInsure>() {
+        BusProvider.getBus().toFlowable(BusSignInsure.class)
+                .compose(this.<BusSignInsure>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusSignInsure>() {
             @Override
             public void accept(BusSignInsure signInsure) throws Exception {
 
@@ -118,6 +121,9 @@ public class StartBorrowActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_protocol:
+                if (mProtocolData == null) {
+                    return;
+                }
                 Router.newIntent(context)
                         .to(WebViewActivity.class)
                         .putString("title",mProtocolData.title)
@@ -126,8 +132,11 @@ public class StartBorrowActivity extends BaseActivity {
                         .launch();
                 break;
             case R.id.tv_repayment_plan:
-                // mData is set only by processInitResult. For example, interestRate "0.05" gives
-                // "按日计息  日利率0.05%".
+                // mData is set only by processInitResult; while it is null the tap does nothing.
+                // For example, interestRate "0.05" gives "按日计息  日利率0.05%".
+                if (mData == null) {
+                    return;
+                }
                 String apr_str = "按日计息  日利率" + mData.interestRate + "%";
                 Router.newIntent(context)
                         .to(PaymentPlanActivity.class)

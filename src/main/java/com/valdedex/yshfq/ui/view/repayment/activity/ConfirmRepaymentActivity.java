@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
 import com.valdedex.yshfq.busevent.BusChooseCoupons;
@@ -111,7 +112,9 @@ public class ConfirmRepaymentActivity extends BaseActivity implements AdapterVie
         this.mP.getDiscountCouponNumData(NetParameter.getReceiveActivityCenterCouponMap());
         // DiscountCouponActivity is started without a result, so the chosen coupon comes back
         // through this bus event instead.
-        BusProvider.getBus().toFlowable(BusChooseCoupons.class).subscribe(new Consumer<BusChooseCoupons>() {
+        BusProvider.getBus().toFlowable(BusChooseCoupons.class)
+                .compose(this.<BusChooseCoupons>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusChooseCoupons>() {
             @Override
             public void accept(BusChooseCoupons couponsBean) throws Exception {
                 choosePosition = couponsBean.choosePosition;
@@ -150,8 +153,8 @@ public class ConfirmRepaymentActivity extends BaseActivity implements AdapterVie
     }
 
     /**
-     * showConfirmDialog reads data.billNo, so data must be set here before the user confirms. A
-     * null model leaves the previous amount and data in place.
+     * showConfirmDialog reads data.billNo, so the repay button does nothing until data is set
+     * here. A null model leaves the previous amount and data in place.
      */
     public void processInitData(ConfirmRepaymentModel model) {
         if (model != null) {
@@ -197,7 +200,9 @@ public class ConfirmRepaymentActivity extends BaseActivity implements AdapterVie
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_repayment://立即还款
-                showConfirmDialog();
+                if (data != null) {
+                    showConfirmDialog();
+                }
                 break;
         }
     }

@@ -73,7 +73,7 @@ public class RepaymentDetailsActivity extends BaseActivity {
 
         mP = (RepaymentDetailsP) getP();
         // mData stays null until processInitResult runs. Both click targets read mData, so they
-        // need the init response first.
+        // do nothing while it is null.
         mP.sendRepaymentInitRequest(NetParameter.getRepaymentInitMap());
     }
 
@@ -133,9 +133,15 @@ public class RepaymentDetailsActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_repayment_plan://还款计划
+                if (mData == null) {
+                    return;
+                }
                 Router.newIntent(context).putString("loanRecordId", mData.loanRecordId).to(PaymentPlanDetailActivity.class).launch();
                 break;
             case R.id.btn_repay://立即还款
+                if (mData == null) {
+                    return;
+                }
                 showConfirmDialog();
                 break;
         }
