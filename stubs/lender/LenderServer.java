@@ -337,7 +337,7 @@ public class LenderServer {
                     data.append('&');
                 }
                 String value = params.get(key);
-                data.append(key).append('=').append("userId,password,newPwd,confirmPwd".contains(key) ? plain(key) : value);
+                data.append(key).append('=').append(Arrays.asList("userId,password,newPwd,confirmPwd".split(",")).contains(key) ? plain(key) : value);
             }
             return Encrypt.MD5(data + SIGN_KEY, "utf-8").equals(sign);
         }

@@ -120,12 +120,12 @@ public class BaseApplication extends MultiDexApplication {
 
             @Override
             public long configConnectTimeoutMills() {
-                return 5000 * 1000;
+                return 10 * 1000;
             }
 
             @Override
             public long configReadTimeoutMills() {
-                return 5000 * 1000;
+                return 10 * 1000;
             }
 
             @Override
@@ -167,12 +167,12 @@ public class BaseApplication extends MultiDexApplication {
 
             @Override
             public long configConnectTimeoutMills() {
-                return 5000 * 1000;
+                return 10 * 1000;
             }
 
             @Override
             public long configReadTimeoutMills() {
-                return 5000 * 1000;
+                return 10 * 1000;
             }
 
             @Override

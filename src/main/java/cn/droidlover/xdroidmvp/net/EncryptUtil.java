@@ -9,6 +9,7 @@ import com.shove.security.Encrypt;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public class EncryptUtil {
         for (int i = 0; i < parameters.size(); i++) {
             String _key = parameterNames.get(i);
             String _value = parameters.get(_key);
-            if("userId,password,newPwd,confirmPwd".contains(_key)){
+            if(Arrays.asList("userId,password,newPwd,confirmPwd".split(",")).contains(_key)){
                 signData += (_key + "=" + Encrypt.decrypt3DES(_value, NormalXApi.DESKey));
             } else {
                 signData += (_key + "=" + _value);

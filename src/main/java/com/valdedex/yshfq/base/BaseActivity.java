@@ -42,6 +42,7 @@ public class BaseActivity<P extends IPresent> extends XActivity {
 
     protected P mPresent;
     private Dialog mLoadingDialog;
+    private ObservationTimeRegister observationTimeRegister;
     protected TitleManager titleManager;
     protected boolean isSetStatusBar=true;
 
@@ -70,7 +71,8 @@ public class BaseActivity<P extends IPresent> extends XActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         //注册观察者
-        registerReceiver(new ObservationTimeRegister(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        observationTimeRegister = new ObservationTimeRegister();
+        registerReceiver(observationTimeRegister, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
     }
 
@@ -170,6 +172,7 @@ public class BaseActivity<P extends IPresent> extends XActivity {
             mLoadingDialog = null;
         }
         BaseApplication.getInstance().removeActivity(this);
+        unregisterReceiver(observationTimeRegister);
     }
 
     /**

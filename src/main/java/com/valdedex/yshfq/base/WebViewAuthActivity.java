@@ -114,8 +114,8 @@ public class WebViewAuthActivity extends com.valdedex.yshfq.base.BaseActivity<We
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                             || url.startsWith("dianping://")//大众点评
                             ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -27,7 +27,7 @@ public class PaymentDetailModel extends BaseModel {
 			return interest;
 		}
 
-		public void setInterest() {
+		public void setInterest(double interest) {
 			this.interest = interest;
 		}
 

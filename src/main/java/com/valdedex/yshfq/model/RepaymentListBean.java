@@ -36,6 +36,7 @@ public class RepaymentListBean extends BaseModel {
         public double loanServiceFee;       // 服务费
         public int overdueDays;             // 逾期天数
         public String bankCompany;          // 银行
+        public String bankAccount;          // 银行卡号
         public long createTime;             // 借款时间
         public int loanStatus;              // 借款状态，5 待还款
     }

@@ -52,16 +52,16 @@ public class BankCardAuthentionMessageP extends XPresent<BankCardAuthentionMessa
 
                         @Override
                         public void processResult(BaseModel mAuthCenterModel) {
-                            getV().hiddenDialog();
                             if (getV() != null&& getV().isSurvival(getV())) {
+                                getV().hiddenDialog();
                                 getV().processResult(mAuthCenterModel);
                             }
                         }
 
                         @Override
                         public void processBaseErrorResult(BaseModel baseErrorModel) {
-                            getV().hiddenDialog();
                             if (getV() != null) {
+                                getV().hiddenDialog();
                                 getV().commonProcessBaseErrorResult(baseErrorModel);
                             }
                         }

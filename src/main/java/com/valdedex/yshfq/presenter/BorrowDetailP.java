@@ -164,13 +164,15 @@ public class BorrowDetailP extends XPresent<BorrowDetailActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getV().hiddenDialog();
+                        if (getV() != null) {
+                            getV().hiddenDialog();
+                        }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().hiddenDialog();
                         if (getV() != null && getV().isSurvival(getV())) {
+                            getV().hiddenDialog();
                             getV().showTs(error.getTransferMessage());
                             Log.e("xxxx",error.getMessage());
                         }
@@ -178,8 +180,8 @@ public class BorrowDetailP extends XPresent<BorrowDetailActivity> {
 
                     @Override
                     public void processResult(ConfirmBorrowModel confirmBorrowModel) {
-                        getV().hiddenDialog();
                         if (getV() != null && getV().isSurvival(getV())) {
+                            getV().hiddenDialog();
                             getV().processResultData(confirmBorrowModel);
                         }
                     }
@@ -188,8 +190,8 @@ public class BorrowDetailP extends XPresent<BorrowDetailActivity> {
                     // the survival check, unlike the other requests in these presenters.
                     @Override
                     public void processBaseErrorResult(ConfirmBorrowModel confirmBorrowModel) {
-                        getV().hiddenDialog();
                         if (getV() != null && getV().isSurvival(getV())) {
+                            getV().hiddenDialog();
                             getV().commonProcessBaseErrorResult(confirmBorrowModel);
                         }
                     }

@@ -132,7 +132,9 @@ public class CheckMobileP extends XPresent<CheckMobileActivity> {
 
                         @Override
                         public void processResult(ConfirmCodeBean confirmCodeBean) {
-                            getV().processConfirmCodeResult(confirmCodeBean);
+                            if (getV() != null && getV().isSurvival(getV())) {
+                                getV().processConfirmCodeResult(confirmCodeBean);
+                            }
                         }
 
                         @Override
@@ -183,7 +185,9 @@ public class CheckMobileP extends XPresent<CheckMobileActivity> {
 
                         @Override
                         public void processResult(ConfirmCodeBean confirmCodeBean) {
-                            getV().processConfirmCodeResult(confirmCodeBean);
+                            if (getV() != null && getV().isSurvival(getV())) {
+                                getV().processConfirmCodeResult(confirmCodeBean);
+                            }
                         }
 
                         @Override

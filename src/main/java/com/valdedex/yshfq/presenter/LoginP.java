@@ -72,19 +72,19 @@ public class LoginP extends XPresent<LoginActivity> {
 
                     @Override
                     public void processResult(LoginBean mBaseModel) {
-                        getV().hiddenDialog();
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
+                        getV().hiddenDialog();
                         getV().processResult(mBaseModel);
                     }
 
                     @Override
                     public void processBaseErrorResult(LoginBean mBaseModel) {
-                        getV().hiddenDialog();
                         if (getV() == null) {
                             return;
                         }
+                        getV().hiddenDialog();
                         getV().commonProcessBaseErrorResult(mBaseModel);
                     }
 

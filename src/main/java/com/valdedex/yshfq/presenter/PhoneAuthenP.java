@@ -82,8 +82,10 @@ public class PhoneAuthenP extends XPresent<MobileAuthenticationFiestStepActivity
                     .subscribe(new ApiSubscriber<AuthenPhoneNextModel>() {
                         @Override
                         protected void onFail(NetError error) {
-                            if (getV()!=null&&getV().isSurvival(getV()))
+                            if (getV()!=null&&getV().isSurvival(getV())) {
+                                getV().hiddenDialog();
                                 getV().showTs(error.getTransferMessage());
+                            }
                         }
 
                         @Override

@@ -47,6 +47,7 @@ public class PhoneAuthenSecondP extends XPresent<MobileAuthenticationSecondStepA
                             // Callbacks can arrive after the screen has gone, so the view is
                             // touched only while it is still alive.
                             if (getV() != null && getV().isSurvival(getV())) {
+                                getV().hiddenDialog();
                                 getV().showTs(error.getTransferMessage());
                             }
                         }

@@ -47,6 +47,7 @@ public class SettingPwdP extends XPresent<SettingNewPwdActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null && getV().isSurvival(getV())) {
+                            getV().hiddenDialog();
                             getV().showTs(error.getTransferMessage());
                         }
                     }
@@ -70,6 +71,9 @@ public class SettingPwdP extends XPresent<SettingNewPwdActivity> {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (getV() != null && getV().isSurvival(getV())) {
+                            getV().hiddenDialog();
+                        }
                     }
                 });
     }

@@ -48,10 +48,10 @@ public class MainRepaymentAdapter extends ListBaseAdapter<RepaymentListBean.Repa
         tv_borrow_days.setText(bean.loanPeriod+"天");
         tv_overdue_days.setText(bean.overdueDays+"天");
         tv_bankname.setText(bean.bankCompany);
-        // substring needs at least four characters. A null, empty or shorter bankCompany leaves
+        // substring needs at least four characters. A null, empty or shorter bankAccount leaves
         // tv_bank_num unchanged.
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.bankCompany) && bean.bankCompany.length() >= 4){
-            tv_bank_num.setText("尾号" + bean.bankCompany.substring(bean.bankCompany.length() - 4, bean.bankCompany.length() ));
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.bankAccount) && bean.bankAccount.length() >= 4){
+            tv_bank_num.setText("尾号" + bean.bankAccount.substring(bean.bankAccount.length() - 4, bean.bankAccount.length() ));
         }
         btn_repay.setOnClickListener(new View.OnClickListener() {
             @Override

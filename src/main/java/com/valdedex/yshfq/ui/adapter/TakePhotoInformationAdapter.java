@@ -34,7 +34,7 @@ public class TakePhotoInformationAdapter extends BaseP2pAdapter<SignInformationM
         super(ct, list);
         int dataSize = list.size();
         // Full URLs are built once, here, in the same order as the items, so a row position is
-        // also the viewer's start index. Items removed later are not removed from this list.
+        // also the viewer's start index. A photo deleted from the list leaves this list too.
         photoFileNameList = new ArrayList<>();
         for (int i = 0; i < dataSize; i++) {
             photoFileNameList.add(ServiceConfig.getRootUrl() + list.get(i).getUrl());
@@ -44,7 +44,7 @@ public class TakePhotoInformationAdapter extends BaseP2pAdapter<SignInformationM
     int groupPosition;
 
     public TakePhotoInformationAdapter(Context ct, List<SignInformationModel.Item> list,int groupPosition) {
-        super(ct, list);
+        this(ct, list);
         this.groupPosition = groupPosition;
     }
 
@@ -70,6 +70,7 @@ public class TakePhotoInformationAdapter extends BaseP2pAdapter<SignInformationM
                 // id must not be null here.
                 if(bean.getId().equals("0")){//说明是新增的照片
                     list.remove(position);
+                    photoFileNameList.remove(position);
                     notifyDataSetChanged();
                 }else{
                     BusSignDelete item = new BusSignDelete();

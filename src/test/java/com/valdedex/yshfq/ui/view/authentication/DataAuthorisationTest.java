@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,6 +32,7 @@ import java.util.regex.Pattern;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +61,26 @@ public class DataAuthorisationTest {
         Ui.waitForToast("手机认证成功");
         assertTrue(second.isFinishing());
         assertEquals(1, (int) user.auth.get(Store.AUTH_MOBILE));
+    }
+
+    /** Either carrier step submitted while the server does not answer: the loading closes. */
+    @Test
+    public void carrierStepsWithoutAServerCloseTheirLoading() {
+        lender.loggedIn("13800138000", "abc123");
+        lender.server.stop();
+        MobileAuthenticationFiestStepActivity first = Ui.start(MobileAuthenticationFiestStepActivity.class);
+        Ui.type(first, R.id.edt_phoneServicePwd, "123456");
+        ShadowToast.reset();
+        Ui.tap(first, R.id.nextStepTv);
+        Ui.waitForToast("网络无连接");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        MobileAuthenticationSecondStepActivity second = Ui.start(MobileAuthenticationSecondStepActivity.class);
+        Ui.type(second, R.id.edt_phoneVerifCode, "123456");
+        ShadowToast.reset();
+        Ui.tap(second, R.id.nextStepTv);
+        Ui.waitForToast("网络无连接");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job: the contacts-list authorisation under its protocol. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ public class BindWXTest {
         Ui.waitFor("bound", bind::isFinishing);
         assertEquals("wx-open-1", user.openId);
         assertTrue(BaseApplication.getInstance().isUserLogin());
+        assertEquals("no password is kept on the device", "", SharedPref.getInstance(bind).getString("password", ""));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.net.ServiceConfig;
 import com.valdedex.yshfq.ui.view.login.activity.BindWXLoginActivity;
 import com.valdedex.yshfq.ui.view.login.activity.ForgetPwdActivity;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
@@ -19,8 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -52,7 +58,26 @@ public class PasswordTest {
         Ui.tap(login, R.id.login_btn);
         Ui.waitFor("logged in", login::isFinishing);
         assertEquals(PHONE, SharedPref.getInstance(login).getString("account", ""));
+        assertEquals("no password is kept on the device", "", SharedPref.getInstance(login).getString("password", ""));
         Ui.follow(login, HomeMainActivity.class);
+    }
+
+    /** A server that takes the login and never answers: the screen tells so within seconds. */
+    @Test
+    public void loginToAServerThatNeverAnswersFailsInSeconds() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(ServiceConfig.ROOT_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            LoginActivity login = Ui.start(LoginActivity.class);
+            Ui.type(login, R.id.phone_edt, PHONE);
+            Ui.type(login, R.id.pwd_edt, "abc123");
+            Ui.tap(login, R.id.login_btn);
+            long end = System.currentTimeMillis() + 30_000;
+            while (!"网络无连接".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertEquals("网络无连接", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -120,6 +145,25 @@ public class PasswordTest {
         Ui.waitFor("SMS code", () -> lender.store.smsCode(PHONE, "updatePwd") != null);
         setNewPassword(check, lender.store.smsCode(PHONE, "updatePwd"), "sms456");
         assertEquals("sms456", user.password);
+    }
+
+    /** A new password refused for a wrong code, then not sent for want of a server: the loading closes each time. */
+    @Test
+    public void failedPasswordChangeClosesItsLoading() {
+        lender.loggedIn(PHONE, "old123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingNewPwdActivity.class)
+                .putExtra("mobile", PHONE).putExtra("scene", "updatePwd").putExtra("verificationCode", "000000")
+                .putExtra("flag", SettingNewPwdActivity.MODIFY_PWD);
+        SettingNewPwdActivity setting = Ui.start(SettingNewPwdActivity.class, intent);
+        Ui.type(setting, R.id.new_pwd_edt, "new123");
+        Ui.tap(setting, R.id.into_main_btn);
+        Ui.waitForToast("验证码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        lender.server.stop();
+        Ui.tap(setting, R.id.into_main_btn);
+        Ui.waitForToast("网络无连接");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Types the SMS code, goes on to SettingNewPwdActivity and sets the password there. */

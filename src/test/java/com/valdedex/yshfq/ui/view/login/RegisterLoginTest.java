@@ -7,6 +7,7 @@ import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.busevent.BusRegister;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
 import com.valdedex.yshfq.ui.view.login.activity.RegisterActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
@@ -14,17 +15,21 @@ import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +57,18 @@ public class RegisterLoginTest {
         assertEquals("abc123", user.password);
         String storedId = SharedPref.getInstance(register).getString("userid", "");
         assertEquals(user.id, Encrypt.decrypt3DES(storedId, "YOUR_3DES_KEY"));
+        assertEquals("no password is kept on the device", "", SharedPref.getInstance(register).getString("password", ""));
         assertTrue(BaseApplication.getInstance().isUserLogin());
         Ui.follow(login, HomeMainActivity.class);
+    }
+
+    /** A login screen that was closed does not go home when a registration is announced later. */
+    @Test
+    public void closedLoginScreenIgnoresALaterRegistration() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.pause().stop().destroy();
+        BusProvider.getBus().post(new BusRegister());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** Fills in the register form: phone, the image and SMS codes the server issued, a password. */

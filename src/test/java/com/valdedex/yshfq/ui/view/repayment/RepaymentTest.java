@@ -268,7 +268,8 @@ public class RepaymentTest {
         RepaymentListBean.RepaymentData row = new RepaymentListBean.RepaymentData();
         row.loanId = "7";
         row.loanMoney = 3000;
-        row.bankCompany = "工商银行6222021234567890";
+        row.bankCompany = "工商银行";
+        row.bankAccount = "6222021234567890";
         MainRepaymentAdapter adapter = new MainRepaymentAdapter(host);
         adapter.setDataList(Collections.singletonList(row));
         RecyclerView list = new RecyclerView(host);

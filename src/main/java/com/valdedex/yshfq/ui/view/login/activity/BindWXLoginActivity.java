@@ -157,7 +157,6 @@ public class BindWXLoginActivity extends BaseActivity {
         getvDelegate().toastShort(model.getMsg());
         if (model.getCode() == 1) {
             SharedPref.getInstance(context).put("account", mAccountEdt.getText());
-            SharedPref.getInstance(context).put("password", Encrypt.encrypt3DES(mPwdEdt.getText(), "YOUR_3DES_KEY"));
             BusProvider.getBus().post(new BusWXLogin());
             MLink.getInstance(this).deferredRouter();
             context.finish();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.magicwindow.MLink;
 
@@ -66,7 +67,9 @@ public class LoginActivity extends BaseActivity {
         super.initData(savedInstanceState);
         initView();
         loginP = (LoginP) getP();
-        BusProvider.getBus().toFlowable(BusRegister.class).subscribe(new Consumer<BusRegister>() {
+        BusProvider.getBus().toFlowable(BusRegister.class)
+                .compose(this.<BusRegister>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusRegister>() {
             @Override
             public void accept(BusRegister loginEvent) throws Exception {
                 BaseApplication.getInstance().getmList().size();
@@ -75,7 +78,9 @@ public class LoginActivity extends BaseActivity {
                 context.finish();
             }
         });
-        BusProvider.getBus().toFlowable(BusWXLogin.class).subscribe(new Consumer<BusWXLogin>() {
+        BusProvider.getBus().toFlowable(BusWXLogin.class)
+                .compose(this.<BusWXLogin>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusWXLogin>() {
             @Override
             public void accept(BusWXLogin loginEvent) throws Exception {
                 if (BaseApplication.getInstance().getmList().size() <= 1) {
@@ -212,7 +217,6 @@ public class LoginActivity extends BaseActivity {
             BaseApplication.getInstance().saveCurrenTime(true);
             BaseApplication.getInstance().setUserId(loginBean.getData().userId);
             SharedPref.getInstance(context).putString("account", mPhone);
-            SharedPref.getInstance(context).putString("password", mPwd);
             BusProvider.getBus().post(new LoginEvent());
             int size = BaseApplication.getInstance().getmList().size();
             if (size <= 1) {

@@ -358,8 +358,6 @@ public class RegisterActivity extends BaseActivity {
         if (baseModel.getCode() == 0) {
 
             SharedPref.getInstance(context).putString("account", phoneEditText.getText().toString().replace(" ", ""));
-            SharedPref.getInstance(context)
-                    .putString("password", Encrypt.encrypt3DES(pwdEdt.getText().toString(), "YOUR_3DES_KEY"));
 
             BaseApplication.getInstance().setUserId(baseModel.getData().userId);
 
