@@ -1,6 +1,7 @@
 package com.valdedex.yshfq.ui.view.loan;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -141,8 +143,11 @@ public class StartBorrowTest {
         assertEquals("13800138000", Ui.text(insure, R.id.tv_phone));
 
         Ui.waitFor("a city (the address list may still be coming)", () -> {
+            Dialog before = ShadowDialog.getLatestDialog();
             Ui.tap(insure, R.id.tv_address);
-            Ui.tapInDialog("确定");
+            if (ShadowDialog.getLatestDialog() != before) {
+                Ui.tapInDialog("确定");
+            }
             return Ui.text(insure, R.id.tv_address).equals("北京市北京市");
         });
 

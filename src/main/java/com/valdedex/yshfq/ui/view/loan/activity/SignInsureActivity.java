@@ -106,7 +106,7 @@ public class SignInsureActivity extends BaseActivity {
         getProtocol();
 
         mP = (SignInsureP) getP();
-        // The address list has to be loaded before tv_address is tapped. processAddressInitResult
+        // Until the address list has come, a tap on tv_address does nothing. processAddressInitResult
         // fills the two lists that the picker reads.
         mP.sendAddressInitRequest(NetParameter.getAddressInfoInitMap());
         mP.sendSignInsureInitRequest(NetParameter.getSignInsureInitMap(mType, mMsgId));
@@ -140,6 +140,9 @@ public class SignInsureActivity extends BaseActivity {
                         .launch();
                 break;
             case R.id.tv_address:
+                if (mProvinceEntityList == null) {
+                    return;
+                }
                 // options1 indexes both mProvinceEntityList and the outer mCityList, which are
                 // parallel. option2 indexes the cities of that province.
                 mCityPickerView = setPicker("选择城市",new OptionsPickerView.OnOptionsSelectListener() {
