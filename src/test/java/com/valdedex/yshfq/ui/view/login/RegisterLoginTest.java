@@ -7,7 +7,9 @@ import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.Lender;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.Ui;
+import com.valdedex.yshfq.busevent.BusBindWXRegister;
 import com.valdedex.yshfq.busevent.BusRegister;
+import com.valdedex.yshfq.ui.view.login.activity.BindWXLoginActivity;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
 import com.valdedex.yshfq.ui.view.login.activity.RegisterActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
@@ -62,13 +64,17 @@ public class RegisterLoginTest {
         Ui.follow(login, HomeMainActivity.class);
     }
 
-    /** A login screen that was closed does not go home when a registration is announced later. */
+    /** Login screens that were closed do not go home when a registration is announced later. */
     @Test
-    public void closedLoginScreenIgnoresALaterRegistration() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        controller.pause().stop().destroy();
+    public void closedLoginScreensIgnoreALaterRegistration() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<BindWXLoginActivity> bind = Robolectric.buildActivity(BindWXLoginActivity.class).setup();
+        login.pause().stop().destroy();
+        bind.pause().stop().destroy();
         BusProvider.getBus().post(new BusRegister());
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        BusProvider.getBus().post(new BusBindWXRegister());
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        assertNull(shadowOf(bind.get()).getNextStartedActivity());
     }
 
     /** Fills in the register form: phone, the image and SMS codes the server issued, a password. */

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.magicwindow.MLink;
 
@@ -61,7 +62,9 @@ public class BindWXLoginActivity extends BaseActivity {
         String account = SharedPref.getInstance(context).getString("account", "");
         mAccountEdt.setText(account);
         loginP = (BindWXLoginP) getP();
-        BusProvider.getBus().toFlowable(BusBindWXRegister.class).subscribe(new Consumer<BusBindWXRegister>() {
+        BusProvider.getBus().toFlowable(BusBindWXRegister.class)
+                .compose(this.<BusBindWXRegister>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<BusBindWXRegister>() {
             @Override
             public void accept(BusBindWXRegister loginEvent) throws Exception {
                 Router.newIntent(BindWXLoginActivity.this.context).to(HomeMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
