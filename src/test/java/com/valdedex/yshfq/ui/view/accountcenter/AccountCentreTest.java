@@ -20,6 +20,7 @@ import com.valdedex.yshfq.busevent.LoginEvent;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.HelpCenterListActivity;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.MyLoanBillActivity;
 import com.valdedex.yshfq.ui.view.accountcenter.fragment.AccountCenterFragment;
+import com.valdedex.yshfq.ui.view.loan.Borrower;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 
 import org.junit.Rule;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,9 +40,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-
-import cn.droidlover.xdroidmvp.event.BusProvider;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import lender.Coupon;
 import lender.Loan;
@@ -110,29 +107,22 @@ public class AccountCentreTest {
     @Test
     public void closedScreensNoLongerHearTheBus() {
         lender.loggedIn("13800138000", "abc123");
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(e -> {
-            if (Log.getStackTraceString(e).contains(".accountcenter.fragment.")) {
-                errors.add(e);
-            }
-        });
-        try {
-            ActivityController<HomeMainActivity> home = Robolectric.buildActivity(HomeMainActivity.class).setup();
-            Ui.waitFor("summary", () -> text(mine(home.get()), R.id.tv_phone).equals("138****8000"));
-            ActivityController<MyLoanBillActivity> records = Robolectric.buildActivity(MyLoanBillActivity.class).setup();
-            ActivityController<HelpCenterListActivity> help = Robolectric.buildActivity(HelpCenterListActivity.class).setup();
-            for (ActivityController<?> screen : Arrays.asList(home, records, help)) {
-                screen.pause().stop().destroy();
-            }
-            BusProvider.getBus().post(new LoginEvent());
-            BusProvider.getBus().post(new BusMessageRead());
-            BusProvider.getBus().post(new BusCustomerMyLoan());
-            BusProvider.getBus().post(new BusRepayment());
-            ShadowLooper.idleMainLooper();
-            assertEquals(Collections.emptyList(), errors);
-        } finally {
-            RxJavaPlugins.reset();
+        ActivityController<HomeMainActivity> home = Robolectric.buildActivity(HomeMainActivity.class).setup();
+        Ui.waitFor("summary", () -> text(mine(home.get()), R.id.tv_phone).equals("138****8000"));
+        ActivityController<MyLoanBillActivity> records = Robolectric.buildActivity(MyLoanBillActivity.class).setup();
+        ActivityController<HelpCenterListActivity> help = Robolectric.buildActivity(HelpCenterListActivity.class).setup();
+        for (ActivityController<?> screen : Arrays.asList(home, records, help)) {
+            screen.pause().stop().destroy();
         }
+        List<Throwable> errors = new ArrayList<>();
+        for (Object event : Arrays.asList(new LoginEvent(), new BusMessageRead(), new BusCustomerMyLoan(), new BusRepayment())) {
+            for (Throwable thrown : Borrower.post(event)) {
+                if (Log.getStackTraceString(thrown).contains(".accountcenter.fragment.")) {
+                    errors.add(thrown);
+                }
+            }
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 
     /** The view of the "mine" tab (other tabs use some of the same ids). */
