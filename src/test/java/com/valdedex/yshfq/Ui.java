@@ -14,6 +14,9 @@ import com.valdedex.yshfq.utils.ButtonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +29,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,6 +137,32 @@ public class Ui {
             throw new AssertionError(e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Posts an event on the app's bus and returns what its subscribers threw while handling it
+     * (RxJava hands that to its error handler, not to the one who posts). Screens that earlier
+     * tests left open hear it too; the replies to what they ask are let in before this returns, so
+     * that none of them lands in the next test.
+     */
+    public static List<Throwable> post(Object event) {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            BusProvider.getBus().post(event);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        try {
+            for (int i = 0; i < 15; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return thrown;
     }
 
     /** Waits until a toast with this text has been shown. */

@@ -20,7 +20,6 @@ import com.valdedex.yshfq.busevent.LoginEvent;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.HelpCenterListActivity;
 import com.valdedex.yshfq.ui.view.accountcenter.activity.MyLoanBillActivity;
 import com.valdedex.yshfq.ui.view.accountcenter.fragment.AccountCenterFragment;
-import com.valdedex.yshfq.ui.view.loan.Borrower;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 
 import org.junit.Rule;
@@ -116,7 +115,7 @@ public class AccountCentreTest {
         }
         List<Throwable> errors = new ArrayList<>();
         for (Object event : Arrays.asList(new LoginEvent(), new BusMessageRead(), new BusCustomerMyLoan(), new BusRepayment())) {
-            for (Throwable thrown : Borrower.post(event)) {
+            for (Throwable thrown : Ui.post(event)) {
                 if (Log.getStackTraceString(thrown).contains(".accountcenter.fragment.")) {
                     errors.add(thrown);
                 }

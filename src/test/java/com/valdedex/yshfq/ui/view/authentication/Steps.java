@@ -12,8 +12,6 @@ import android.widget.NumberPicker;
 import com.valdedex.yshfq.Ui;
 import com.valdedex.yshfq.busevent.BusAuthentication;
 
-import cn.droidlover.xdroidmvp.event.BusProvider;
-
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,7 +109,7 @@ final class Steps {
      */
     static long heard(String line) {
         long before = logged(line);
-        BusProvider.getBus().post(new BusAuthentication());
+        Ui.post(new BusAuthentication());
         return logged(line) - before;
     }
 

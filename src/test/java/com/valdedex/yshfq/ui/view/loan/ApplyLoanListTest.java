@@ -143,7 +143,7 @@ public class ApplyLoanListTest {
     public void aClosedHomeNoLongerHearsTheBus() {
         openHome();
         home.pause().stop().destroy();
-        assertEquals(Collections.emptyList(), Borrower.post(new LoginoutEvent()));
+        assertEquals(Collections.emptyList(), Ui.post(new LoginoutEvent()));
     }
 
     /** Opens home and waits for the home tab's data (its banners). */

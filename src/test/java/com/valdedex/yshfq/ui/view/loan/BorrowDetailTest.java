@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.droidlover.xdroidmvp.event.BusProvider;
-
 import lender.Coupon;
 import lender.Loan;
 import lender.Store;
@@ -171,7 +169,7 @@ public class BorrowDetailTest {
     public void aClosedBorrowScreenNoLongerHearsTheBus() {
         ActivityController<BorrowDetailActivity> closed = Robolectric.buildActivity(BorrowDetailActivity.class).setup();
         closed.pause().stop().destroy();
-        BusProvider.getBus().post(new BusApplyBorrow());
+        Ui.post(new BusApplyBorrow());
         assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 

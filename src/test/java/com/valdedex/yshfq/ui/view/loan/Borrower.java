@@ -15,12 +15,6 @@ import com.valdedex.yshfq.ui.view.accountcenter.activity.DiscountCouponActivity;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 import com.valdedex.yshfq.widget.loopindicator.AutoLoopViewPager;
 
-import cn.droidlover.xdroidmvp.event.BusProvider;
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import lender.Coupon;
 import lender.Loan;
 import lender.Store;
@@ -137,22 +131,6 @@ public final class Borrower {
 
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Posts an event on the app's bus and returns what its subscribers threw while handling it
-     * (RxJava hands that to its error handler, not to the one who posts).
-     */
-    public static List<Throwable> post(Object event) {
-        List<Throwable> thrown = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(thrown::add);
-        try {
-            BusProvider.getBus().post(event);
-            ShadowLooper.idleMainLooper();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        return thrown;
     }
 
 }

@@ -29,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.droidlover.xdroidmvp.event.BusProvider;
-
 import java.util.Collections;
 
 import lender.Coupon;
@@ -200,7 +198,7 @@ public class StartBorrowTest {
         ActivityController<StartBorrowActivity> start = Robolectric.buildActivity(StartBorrowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StartBorrowActivity.class).putExtra("loanRecordId", loan.id)).setup();
         start.pause().stop().destroy();
-        BusProvider.getBus().post(new BusSignInsure(0));
+        Ui.post(new BusSignInsure(0));
         assertNull("the closed screen opened the success page", shadowOf(start.get()).getNextStartedActivity());
 
         ActivityController<ConfirmBorrowActivity> confirm = Robolectric.buildActivity(ConfirmBorrowActivity.class, confirmBorrowIntent()).setup();
@@ -208,7 +206,7 @@ public class StartBorrowTest {
         BusChooseCoupons chosen = new BusChooseCoupons();
         chosen.choosePosition = 0;
         chosen.activityMoney = "20";
-        assertEquals(Collections.emptyList(), Borrower.post(chosen));
+        assertEquals(Collections.emptyList(), Ui.post(chosen));
     }
 
     /** Confirm borrow's extras: 2000 over 3 periods to a bank card. */

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import cn.droidlover.xdroidmvp.event.BusProvider;
 import lender.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -71,8 +70,8 @@ public class RegisterLoginTest {
         ActivityController<BindWXLoginActivity> bind = Robolectric.buildActivity(BindWXLoginActivity.class).setup();
         login.pause().stop().destroy();
         bind.pause().stop().destroy();
-        BusProvider.getBus().post(new BusRegister());
-        BusProvider.getBus().post(new BusBindWXRegister());
+        Ui.post(new BusRegister());
+        Ui.post(new BusBindWXRegister());
         assertNull(shadowOf(login.get()).getNextStartedActivity());
         assertNull(shadowOf(bind.get()).getNextStartedActivity());
     }

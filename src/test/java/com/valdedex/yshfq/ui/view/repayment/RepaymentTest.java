@@ -248,7 +248,7 @@ public class RepaymentTest {
         BusChooseCoupons chosen = new BusChooseCoupons();
         chosen.choosePosition = 0;
         chosen.activityMoney = "20";
-        assertEquals(Collections.emptyList(), Borrower.post(chosen));
+        assertEquals(Collections.emptyList(), Ui.post(chosen));
     }
 
     /** Whether the "确定立即还款？" dialog is showing. */
