@@ -26,6 +26,7 @@ public class Lender extends ExternalResource {
 
     @Override
     protected void after() {
+        Ui.settle();
         Ui.closeDialogs();
         server.stop();
         System.clearProperty(ServiceConfig.ROOT_URL_PROPERTY);

@@ -154,6 +154,12 @@ public class Ui {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+        settle();
+        return thrown;
+    }
+
+    /** Lets in the replies to what open screens have asked, so that none lands in a later test. */
+    public static void settle() {
         try {
             for (int i = 0; i < 15; i++) {
                 Thread.sleep(20);
@@ -162,7 +168,6 @@ public class Ui {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return thrown;
     }
 
     /** Waits until a toast with this text has been shown. */
