@@ -20,6 +20,7 @@ import cn.tongdun.android.shell.FMAgent;
 import cn.tongdun.android.shell.exception.FMException;
 
 import com.valdedex.yshfq.R;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.ui.view.main.activity.HomeMainActivity;
 import com.valdedex.yshfq.utils.StringUtils;
 import com.shove.security.Encrypt;
@@ -197,7 +198,7 @@ public class BaseApplication extends MultiDexApplication {
         });
         // The "savetime" file is the same one BaseActivity.onResume reads "exitapp" and
         // "presshome" from.
-        savetime = context.getSharedPreferences("savetime", Context.MODE_PRIVATE);
+        savetime = context.getSharedPreferences(SharedPref.FILE_NAME, Context.MODE_PRIVATE);
         edit = savetime.edit();
     }
 
@@ -222,7 +223,7 @@ public class BaseApplication extends MultiDexApplication {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == 1) {
-                            edit.putLong("exitapp", System.currentTimeMillis()).apply();
+                            edit.putLong(Constant.EXITAPP, System.currentTimeMillis()).apply();
                         }
                     }
                 };
@@ -288,7 +289,7 @@ public class BaseApplication extends MultiDexApplication {
         // When the last activity has gone, the leave time is saved under "exitapp" through
         // SharedPref.
         if (mList.size() == 0) {
-            SharedPref.getInstance(context.getApplicationContext()).putLong("exitapp", System.currentTimeMillis());
+            SharedPref.getInstance(context.getApplicationContext()).putLong(Constant.EXITAPP, System.currentTimeMillis());
         }
     }
 
@@ -335,7 +336,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * 退出登陆
      */
-    public void Logout(Context context, boolean isBackFinish) {
+    public void logout(Context context, boolean isBackFinish) {
 
         exit();
         // The id is cleared before the main screen opens on its first tab.
@@ -346,12 +347,12 @@ public class BaseApplication extends MultiDexApplication {
      * Returns the id exactly as stored, already 3DES-encrypted by setUserId. The in-memory value
      * is used first, then the persisted "userid", and "" if neither is set.
      */
-    public String getUserId_2() {
+    public String getEncryptedUserId() {
         if (!TextUtils.isEmpty(userId)) {
             return userId;
         }
-        if (!TextUtils.isEmpty(SharedPref.getInstance(getApplicationContext()).getString("userid", ""))) {
-            return SharedPref.getInstance(getApplicationContext()).getString("userid", "");
+        if (!TextUtils.isEmpty(SharedPref.getInstance(getApplicationContext()).getString(Constant.USERID, ""))) {
+            return SharedPref.getInstance(getApplicationContext()).getString(Constant.USERID, "");
         }
         return "";
     }
@@ -361,22 +362,22 @@ public class BaseApplication extends MultiDexApplication {
      */
     public void setUserId(String userId) {
         // Empty input is stored as "" and not encrypted; isUserLogin reads "" as logged out.
-        this.userId = StringUtils.isEmpty(userId) ? "" : Encrypt.encrypt3DES(userId, "YOUR_3DES_KEY");
-        SharedPref.getInstance(getApplicationContext()).putString("userid", this.userId);
+        this.userId = StringUtils.isEmpty(userId) ? "" : Encrypt.encrypt3DES(userId, NormalXApi.DESKey);
+        SharedPref.getInstance(getApplicationContext()).putString(Constant.USERID, this.userId);
     }
 
     /**
      * 保存用户名
      */
     public void setUserName(String userName) {
-        SharedPref.getInstance(getApplicationContext()).putString("userName", userName);
+        SharedPref.getInstance(getApplicationContext()).putString(Constant.USERNAME, userName);
     }
 
     /**
      * 获取用户名
      */
     public String getUserName() {
-        return SharedPref.getInstance(getApplicationContext()).getString("userName", "");
+        return SharedPref.getInstance(getApplicationContext()).getString(Constant.USERNAME, "");
     }
 
     /**
@@ -384,8 +385,7 @@ public class BaseApplication extends MultiDexApplication {
      */
     public boolean isUserLogin() {
         // Logged in only means a non-empty stored id. The id is neither decrypted nor checked.
-        String user = getUserId_2();
-        return !StringUtils.isEmpty(user);
+        return !StringUtils.isEmpty(getEncryptedUserId());
     }
 
 }

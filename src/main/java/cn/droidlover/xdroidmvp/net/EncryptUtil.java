@@ -24,25 +24,25 @@ public class EncryptUtil {
 
     public static String convertParamMap(Request request, String url, String key) {
         Set<String> set = request.url().queryParameterNames();
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         Log.d("http:", url);
-        for (String str : set) {
-            map.put(str, StringUtils.isEmpty(request.url().queryParameter(str)) ? "" : request.url().queryParameter(str));
+        for (String name : set) {
+            map.put(name, StringUtils.isEmpty(request.url().queryParameter(name)) ? "" : request.url().queryParameter(name));
         }
         try {
-            for (String str2 : map.keySet()) {
-                if (map.get(str2) == null) {
-                    map.put(str2, "");
+            for (String name : map.keySet()) {
+                if (map.get(name) == null) {
+                    map.put(name, "");
                 }
             }
-            Map hashMap = new HashMap();
-            for (String str3 : map.keySet()) {
-                if (!StringUtils.isEmpty((String) map.get(str3))) {
-                    hashMap.put(str3, map.get(str3));
+            Map<String, String> nonEmptyParams = new HashMap<>();
+            for (String name : map.keySet()) {
+                if (!StringUtils.isEmpty(map.get(name))) {
+                    nonEmptyParams.put(name, map.get(name));
                 }
             }
 
-            url = getSignUrl(url, key, hashMap);
+            url = getSignUrl(url, key, nonEmptyParams);
             Log.d("http:", url);
             return url;
         } catch (UnsupportedEncodingException e) {

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.MenuItem;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -25,6 +26,7 @@ import com.valdedex.yshfq.model.BaseModel;
 import com.valdedex.yshfq.model.CheckVersionBean;
 import com.valdedex.yshfq.model.OnLineServiceModel;
 import com.valdedex.yshfq.model.ProtocolBean;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.presenter.BaseModelP;
 import com.valdedex.yshfq.receiver.ObservationTimeRegister;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
@@ -81,30 +83,30 @@ public class BaseActivity<P extends IPresent> extends XActivity {
     protected void onResume() {
         super.onResume();
 
-        SharedPreferences savetime = context.getSharedPreferences("savetime", Context.MODE_PRIVATE);
-        boolean presshome = savetime.getBoolean("presshome", false);
+        SharedPreferences savetime = context.getSharedPreferences(SharedPref.FILE_NAME, Context.MODE_PRIVATE);
+        boolean presshome = savetime.getBoolean(Constant.PRESSHOME, false);
 
         // The leave time comes from "presshometime" when the home-press flag is set, and the flag
         // is cleared on read. Otherwise it comes from "exitapp". A value of 0 means no leave time
         // was recorded.
-        long currentTimeMillis = 0L;
+        long leaveTime = 0L;
         if (presshome) {
-            savetime.edit().putBoolean("presshome", false).apply();
-            currentTimeMillis = savetime.getLong("presshometime", 1L);
+            savetime.edit().putBoolean(Constant.PRESSHOME, false).apply();
+            leaveTime = savetime.getLong(Constant.PRESSHOMETIME, 1L);
 
         } else {
-            currentTimeMillis = savetime.getLong("exitapp", 0L);
+            leaveTime = savetime.getLong(Constant.EXITAPP, 0L);
         }
-        if (currentTimeMillis != 0L) {
+        if (leaveTime != 0L) {
             // Being away more than 15 minutes (5 * 3 * 60 * 1000 = 900000 ms) logs the user out. A
             // shorter absence restarts the exit-time timer.
-            if ((System.currentTimeMillis() - currentTimeMillis) > (5 * 3) * 60 * 1000) {
+            if ((System.currentTimeMillis() - leaveTime) > (5 * 3) * 60 * 1000) {
                 BaseApplication.getInstance().exit();
             } else {
                 BaseApplication.getInstance().saveCurrenTime(true);
             }
             // Reset so the next resume does not measure the same absence again.
-            savetime.edit().putLong("exitapp", 0l).apply();
+            savetime.edit().putLong(Constant.EXITAPP, 0l).apply();
         }
 
     }
@@ -180,7 +182,7 @@ public class BaseActivity<P extends IPresent> extends XActivity {
      * with alpha 0x66 = 102 of 255, about 40%.
      */
     public OptionsPickerView setPicker(String title, OptionsPickerView.OnOptionsSelectListener select) {
-        OptionsPickerView pwOptions = new OptionsPickerView.Builder(context,select)
+        return new OptionsPickerView.Builder(context,select)
                 .setTitleText(title)
                 .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#bbbbbb"))
@@ -195,7 +197,6 @@ public class BaseActivity<P extends IPresent> extends XActivity {
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
                 .setTitleSize(17)
                 .build();
-        return pwOptions;
     }
 
     @Override
@@ -217,7 +218,7 @@ public class BaseActivity<P extends IPresent> extends XActivity {
 
         if (baseModel.getCode() == -500) {
             T.showShort(context, baseModel.getMsg());
-        } else if (baseModel.getCode() == -105) {
+        } else if (baseModel.getCode() == Constant.TIME_OUT) {
             UiManager.switcher(context, LoginActivity.class);
         } else {
             T.showShort(context, baseModel.getMsg());
@@ -236,22 +237,22 @@ public class BaseActivity<P extends IPresent> extends XActivity {
         String errorStr = "";
         if (error != null) {
             switch (error.getType()) {
-                case 1://网络无连接
+                case NetError.NoConnectError://网络无连接
                     errorStr = "网络无连接";
                     break;
-                case 2://身份验证异常
+                case NetError.AuthError://身份验证异常
                     errorStr = "身份验证异常";
                     break;
-                case 4://业务异常
+                case NetError.BusinessError://业务异常
                     errorStr = "业务异常";
                     break;
-                case 0://数据解析异常
+                case NetError.ParseError://数据解析异常
                     errorStr = "数据解析异常";
                     break;
-                case 5://其他异常
+                case NetError.OtherError://其他异常
                     errorStr = "其他异常";
                     break;
-                case 3://数据为空
+                case NetError.NoDataError://数据为空
                     errorStr = "数据为空";
                     break;
                 default:
@@ -268,7 +269,7 @@ public class BaseActivity<P extends IPresent> extends XActivity {
     public void progressProtocloResult(ProtocolBean model){
 
     }
-    public void progressProtocloMoreResult(ProtocolBean model,String Service){
+    public void progressProtocloMoreResult(ProtocolBean model,String code){
 
     }
 

@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.valdedex.yshfq.model.BaseModel;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.net.NetUtil;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
 import com.valdedex.yshfq.utils.T;
@@ -60,7 +61,7 @@ public class BaseFragment<P extends IPresent> extends XFragment {
 
         if (baseModel.getCode() == -500) {
             T.showShort(context, baseModel.getMsg());
-        } else if (baseModel.getCode() == -105) {
+        } else if (baseModel.getCode() == Constant.TIME_OUT) {
             UiManager.switcher(context, LoginActivity.class);
         } else {
             T.showShort(context, baseModel.getMsg());

@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 
 import com.valdedex.yshfq.model.BaseModel;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
 import com.valdedex.yshfq.utils.T;
 import com.valdedex.yshfq.utils.UiManager;
@@ -61,7 +62,7 @@ public class BaseLazyFragment<P extends IPresent> extends XLazyFragment {
 
         if (baseModel.getCode() == -500) {
             T.showShort(context, baseModel.getMsg());
-        } else if (baseModel.getCode() == -105) {
+        } else if (baseModel.getCode() == Constant.TIME_OUT) {
             UiManager.switcher(context, LoginActivity.class);
         } else {
             T.showShort(context, baseModel.getMsg());

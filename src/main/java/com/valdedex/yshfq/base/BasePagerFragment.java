@@ -29,6 +29,7 @@ import com.valdedex.yshfq.model.PaymentInModel;
 import com.valdedex.yshfq.model.PaymentPlanModel;
 import com.valdedex.yshfq.model.RepaymentListBean;
 import com.valdedex.yshfq.model.SalesManDataListBean;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.presenter.PBasePager;
 import com.valdedex.yshfq.ui.view.login.activity.LoginActivity;
 import com.valdedex.yshfq.utils.T;
@@ -191,28 +192,28 @@ public abstract class BasePagerFragment extends XLazyFragment<PBasePager> implem
         if (netError != null)
             switch (netError.getType()) {
                 /**解析错误  */
-                case 0:
+                case NetError.ParseError:
                     T.showShort(context, "数据解析异常");
                     break;
                 /**鉴权异常  */
-                case 2:
+                case NetError.AuthError:
                     T.showShort(context, "身份验证异常");
                     break;
                 /**数据为空*/
-                case 3:
+                case NetError.NoDataError:
                     T.showShort(context, "数据为空");
                     break;
                 /**业务异常  */
-                case 4:
+                case NetError.BusinessError:
                     T.showShort(context, "业务异常");
                     break;
                 /**其他错误  */
-                case 5:
+                case NetError.OtherError:
                     T.showShort(context, "其他异常");
                     break;
                 // -500 matches the busy code that commonProcessBaseErrorResult also checks on the
                 // response body.
-                case 1:
+                case NetError.NoConnectError:
                     T.showShort(context, "网络无连接");
                     break;
                 case -500:
@@ -304,7 +305,7 @@ public abstract class BasePagerFragment extends XLazyFragment<PBasePager> implem
         mRecyclerView.refreshComplete(REQUEST_COUNT);
         if (baseModel.getCode() == -500)
             T.showShort(context, baseModel.getMsg());
-        else if (baseModel.getCode() == -105) {
+        else if (baseModel.getCode() == Constant.TIME_OUT) {
             UiManager.switcher(context, LoginActivity.class);
         } else
             T.showShort(context, baseModel.getMsg());

@@ -141,7 +141,7 @@ public class BaseTakePhotoFragment<P extends IPresent> extends BaseFragment<P> {
         }
         Map<String, String> map = new HashMap<>();
         map.put("opt", Constant.UPLOAD_HEAD);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         RequestParams params = new RequestParams();
         try {
             // Adds the timestamp to map, so it is sent with the same value that was signed.

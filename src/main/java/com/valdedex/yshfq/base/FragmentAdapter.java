@@ -11,20 +11,20 @@ import java.util.List;
  * it change getCount and getItem.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFags;
+    private List<Fragment> mFragments;
 
-    public FragmentAdapter(FragmentManager fm,List<Fragment> fags) {
+    public FragmentAdapter(FragmentManager fm,List<Fragment> fragments) {
         super(fm);
-        this.mFags = fags;
+        this.mFragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mFags.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return mFags.size();
+        return mFragments.size();
     }
 }

@@ -17,6 +17,7 @@ import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.busevent.BusApplyBorrow;
 import com.valdedex.yshfq.model.ConfirmBorrowModel;
 import com.valdedex.yshfq.model.WebViewBean;
+import com.valdedex.yshfq.net.Constant;
 import com.valdedex.yshfq.net.NetParameter;
 import com.valdedex.yshfq.presenter.WebViewContentP;
 import com.valdedex.yshfq.ui.view.loan.activity.BorrowSuccessActivity;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WebViewActivity extends BaseActivity {
-    public static final String TAG = "RegistrationAgreementActivity";
+    public static final String TAG = "WebViewActivity";
     private static final String HTML_HEAD = "<!DOCTYPE html>\n" + "<html>\n" + "<head>\n"
             + "<meta charset=\"UTF-8\">\n" + "<title></title>\n" + "</head>\n" + "<body>";
     private static final String HTML_END = "</body>\n" + "</html>";
@@ -51,8 +52,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The cast holds because newP returns a WebViewContentP.
-        mWebViewContentP = (WebViewContentP) getP();
+        mWebViewContentP = getP();
 
         // Must run before any load below, since mWebView is only created here.
         setupWebView();
@@ -95,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
 
     public Map<String, String> getContentRequestMap() {
         Map<String, String> map = new HashMap<>();
-        map.put("OPT", "113");
+        map.put("OPT", Constant.MESSAGE_DETAIL);
         // If the extra is absent, the value is null, which HashMap accepts.
         map.put("messageId", getIntent().getStringExtra("messageId"));
 

@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewAuthActivity extends com.valdedex.yshfq.base.BaseActivity<WebViewAuthP> {
+public class WebViewAuthActivity extends BaseActivity<WebViewAuthP> {
 
     @BindView(R.id.webView)
     WebView mWebView;
@@ -83,15 +83,14 @@ public class WebViewAuthActivity extends com.valdedex.yshfq.base.BaseActivity<We
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setUseWideViewPort(true);
-        webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int mDensity = dm.densityDpi;
-        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
+        int density = dm.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -1,5 +1,7 @@
 package com.valdedex.yshfq.net;
 
+import cn.droidlover.xdroidmvp.net.NormalXApi;
+
 import com.shove.security.Encrypt;
 import com.valdedex.yshfq.BaseApplication;
 
@@ -24,7 +26,7 @@ public class NetParameter {
 
     private static Map<String, String> userOpt(String code) {
         Map<String, String> map = opt(code);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 
@@ -57,10 +59,10 @@ public class NetParameter {
     public static Map<String, String> getModifyInitMap(String oldPwd, String newPwd, String reNewPwd) {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", Constant.MODIFY_PWD);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
-        map.put("password", Encrypt.encrypt3DES(oldPwd, "YOUR_3DES_KEY"));
-        map.put("newPwd", Encrypt.encrypt3DES(newPwd, "YOUR_3DES_KEY"));
-        map.put("confirmPwd", Encrypt.encrypt3DES(reNewPwd, "YOUR_3DES_KEY"));
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
+        map.put("password", Encrypt.encrypt3DES(oldPwd, NormalXApi.DESKey));
+        map.put("newPwd", Encrypt.encrypt3DES(newPwd, NormalXApi.DESKey));
+        map.put("confirmPwd", Encrypt.encrypt3DES(reNewPwd, NormalXApi.DESKey));
         return map;
     }
 
@@ -107,7 +109,7 @@ public class NetParameter {
     public static Map<String, String> getHelpCenterMap(String columnNo) {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", Constant.HELP_CENTER);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("columnNo", columnNo);
         return map;
     }

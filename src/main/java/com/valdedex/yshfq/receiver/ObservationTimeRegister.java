@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
 import com.valdedex.yshfq.net.Constant;
 
 /**
@@ -26,7 +28,7 @@ public class ObservationTimeRegister extends BroadcastReceiver {
         if (!SYSTEM_DIALOG_REASON_HOME_KEY.equals(intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY))) {
             return;
         }
-        SharedPreferences savetime = context.getSharedPreferences("savetime", Context.MODE_PRIVATE);
+        SharedPreferences savetime = context.getSharedPreferences(SharedPref.FILE_NAME, Context.MODE_PRIVATE);
         savetime.edit()
                 .putBoolean(Constant.PRESSHOME, true)
                 .putLong(Constant.PRESSHOMETIME, System.currentTimeMillis())

@@ -25,7 +25,7 @@ public class AndroidBug5497Workaround {
     }
 
     private AndroidBug5497Workaround(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildCount() > 0 ? content.getChildAt(0) : null;
         mLayoutParams = mChildOfContent != null ? mChildOfContent.getLayoutParams() : null;
         if (mChildOfContent == null || mLayoutParams == null) {

@@ -51,8 +51,8 @@ public class ButtonVerifyCodeUtils {
         // Keys are copied as they are. Values that StringUtils.isEmpty accepts are sent as "".
         // mMap itself is not changed.
         Map<String, String> endMap = new HashMap<>();
-        for (Map.Entry<String, String> map : mMap.entrySet()) {
-            endMap.put(map.getKey(), StringUtils.isEmpty(map.getValue()) ? "" : map.getValue());
+        for (Map.Entry<String, String> entry : mMap.entrySet()) {
+            endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
         }
 
         // The callbacks below all hide the dialog, so loading closes on success, failure and
@@ -83,7 +83,7 @@ public class ButtonVerifyCodeUtils {
                         if (baseModel.isSuccess()) {
                             // The countdown starts only when the server reports success. Otherwise
                             // the message is shown and the button stays enabled.
-                            Countdown(mActivity);
+                            countdown(mActivity);
                         } else {
                             mActivity.showTs(baseModel.getMsg());
                         }
@@ -110,7 +110,7 @@ public class ButtonVerifyCodeUtils {
                 });
     }
 
-    private void Countdown(final Context context) {
+    private void countdown(final Context context) {
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -119,8 +119,7 @@ public class ButtonVerifyCodeUtils {
                 // Decremented on the Timer thread and read on the UI thread. With mTime 60, the
                 // button shows 59 plus R.string.s after one second, and stops after 60 ticks.
                 mTime--;
-                BaseActivity activity = mActivity;
-                activity.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mButton.setEnabled(false);

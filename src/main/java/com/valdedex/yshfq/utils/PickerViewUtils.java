@@ -23,7 +23,7 @@ public class PickerViewUtils {
         // opens at index 0 of the first two columns.
         OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
             }
         }).setTitleText("选择城市").setContentTextSize(16).setDividerColor(Color.parseColor("#bbbbbb")).setSelectOptions(0, 0).setBgColor(Color.WHITE).setTitleBgColor(Color.parseColor("#F7F7F7")).setTitleColor(Color.parseColor("#333333")).setCancelColor(Color.parseColor("#666666")).setSubmitColor(Color.parseColor("#FF6D21")).setTextColorCenter(Color.parseColor("#000000")).isCenterLabel(false).setBackgroundId(0x66000000).setTitleSize(17).build();
         // The three picker columns come from getCityList with indexes 0, 1 and 2.

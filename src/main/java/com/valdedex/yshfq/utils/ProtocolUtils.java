@@ -39,8 +39,8 @@ public class ProtocolUtils {
         // Keys are copied unchanged. Values that StringUtils.isEmpty accepts become "", and the
         // caller's map is left as it is.
         Map<String, String> endMap = new HashMap<>();
-        for (Map.Entry<String, String> stringMap : map.entrySet()) {
-            endMap.put(stringMap.getKey(), StringUtils.isEmpty(stringMap.getValue()) ? "" : stringMap.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
         }
 
         // bindToLifecycle ties the subscription to the activity, so callbacks stop once that
@@ -108,8 +108,8 @@ public class ProtocolUtils {
 
         // Same normalisation as above: empty or null values are sent as "".
         Map<String, String> endMap = new HashMap<>();
-        for (Map.Entry<String, String> stringMap : map.entrySet()) {
-            endMap.put(stringMap.getKey(), StringUtils.isEmpty(stringMap.getValue()) ? "" : stringMap.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
         }
 
         NormalApi.getGankService().getProtocolRequest(endMap)

@@ -44,7 +44,7 @@ public class ShareManager {
      * act is stored for the listener's toasts, so it always points at the activity of the latest
      * share.
      */
-    public void sharePlatform(Activity act, SHARE_MEDIA PlatformName) {
+    public void sharePlatform(Activity act, SHARE_MEDIA platform) {
         this.act = act;
 
         if (entity == null) {
@@ -61,7 +61,7 @@ public class ShareManager {
             new ShareAction(act)
                     .withText(act.getResources().getString(R.string.share_title))
                     .withMedia(web)
-                    .setPlatform(PlatformName)
+                    .setPlatform(platform)
                     .setCallback(shareListener)
                     .share();
         }

@@ -42,7 +42,7 @@ public class ShareUtils {
     /**
      * act is kept so the listener's toasts use the activity of the most recent share.
      */
-    public void sharePlatform(Activity act, SHARE_MEDIA PlatformName) {
+    public void sharePlatform(Activity act, SHARE_MEDIA platform) {
         this.act = act;
 
         if (entity == null) {
@@ -59,7 +59,7 @@ public class ShareUtils {
             new ShareAction(act)
                     .withText(act.getResources().getString(R.string.share_title))
                     .withMedia(web)
-                    .setPlatform(PlatformName)
+                    .setPlatform(platform)
                     .setCallback(shareListener)
                     .share();
         }

@@ -47,12 +47,12 @@ public class TitleManager {
     private TitleManager(Activity activity, View root) {
         mActivity = activity;
         mLeftLayout = root.findViewById(R.id.left_layout);
-        mLeftImg = (ImageView) root.findViewById(R.id.title_left_img);
-        mLeftText = (TextView) root.findViewById(R.id.title_left_text);
-        mTitleText = (TextView) root.findViewById(R.id.title_text);
+        mLeftImg = root.findViewById(R.id.title_left_img);
+        mLeftText = root.findViewById(R.id.title_left_text);
+        mTitleText = root.findViewById(R.id.title_text);
         mRightLayout = root.findViewById(R.id.right_layout);
-        mRightImg = (ImageView) root.findViewById(R.id.title_right_img);
-        mRightText = (TextView) root.findViewById(R.id.title_right_text);
+        mRightImg = root.findViewById(R.id.title_right_img);
+        mRightText = root.findViewById(R.id.title_right_text);
     }
 
     /**

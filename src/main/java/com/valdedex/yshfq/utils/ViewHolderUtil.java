@@ -20,7 +20,7 @@ public class ViewHolderUtil {
             view.setTag(holder);
         } else {
             // The row's tag is used for something else: look the view up without caching.
-            return (T) view.findViewById(id);
+            return view.findViewById(id);
         }
         View child = holder.get(id);
         if (child == null) {

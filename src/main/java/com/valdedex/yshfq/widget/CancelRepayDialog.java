@@ -26,15 +26,15 @@ public class CancelRepayDialog extends Dialog {
         // The context must be an Activity, or this cast throws ClassCastException.
         act = (Activity) context;
         mInflater = LayoutInflater.from(context);
-        View mRechargeOfLineDialog = LayoutInflater.from(context).inflate(R.layout.layout_cancel_repay_sure, null, false);
-        TextView repayAmountTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.repayAmountTv);
-        TextView loanNumberTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.loanNumberTv);
-        TextView loanAmountTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.loanAmountTv);
-        TextView interestTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.interestTv);
-        TextView quickTrialTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.qiuckTrialTv);
-        TextView accountManagementTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.accountManagementTv);
-        TextView cancelTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.cancelTv);
-        TextView repayTv = (TextView) mRechargeOfLineDialog.findViewById(R.id.repayTv);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_cancel_repay_sure, null, false);
+        TextView repayAmountTv = dialogView.findViewById(R.id.repayAmountTv);
+        TextView loanNumberTv = dialogView.findViewById(R.id.loanNumberTv);
+        TextView loanAmountTv = dialogView.findViewById(R.id.loanAmountTv);
+        TextView interestTv = dialogView.findViewById(R.id.interestTv);
+        TextView quickTrialTv = dialogView.findViewById(R.id.qiuckTrialTv);
+        TextView accountManagementTv = dialogView.findViewById(R.id.accountManagementTv);
+        TextView cancelTv = dialogView.findViewById(R.id.cancelTv);
+        TextView repayTv = dialogView.findViewById(R.id.repayTv);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class CancelRepayDialog extends Dialog {
                 if (listener != null)listener.onClick(v);
             }
         });
-        setContentView(mRechargeOfLineDialog);
+        setContentView(dialogView);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 

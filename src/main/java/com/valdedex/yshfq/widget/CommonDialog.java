@@ -147,15 +147,15 @@ public class CommonDialog extends Dialog {
     }
 
     private void initView() {
-        mTitle = (TextView) findViewById(R.id.title);
-        mIv_cancle = (ImageView) findViewById(R.id.iv_cancle);
-        mTv_msg = (TextView) findViewById(R.id.tv_msg);
-        mCb_protocol = (CheckBox) findViewById(R.id.cb_protocol);
-        mTv_protocol = (TextView) findViewById(R.id.tv_protocol);
-        mBtn_confirm = (Button) findViewById(R.id.btn_confirm);
-        mBtn_cancel = (Button) findViewById(R.id.btn_cancel);
+        mTitle = findViewById(R.id.title);
+        mIv_cancle = findViewById(R.id.iv_cancle);
+        mTv_msg = findViewById(R.id.tv_msg);
+        mCb_protocol = findViewById(R.id.cb_protocol);
+        mTv_protocol = findViewById(R.id.tv_protocol);
+        mBtn_confirm = findViewById(R.id.btn_confirm);
+        mBtn_cancel = findViewById(R.id.btn_cancel);
         mLl_protocol = findViewById(R.id.ll_protocol);
-        mLl_root = (AutoLinearLayout) findViewById(R.id.ll_root);
+        mLl_root = findViewById(R.id.ll_root);
         // The root width is 85% of the display width, so 1080 px gives 918, and the height wraps
         // its content.
         mLl_root.setLayoutParams(new FrameLayout.LayoutParams((int) (mDisplay.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));

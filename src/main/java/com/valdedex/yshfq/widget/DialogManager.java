@@ -51,7 +51,7 @@ public class DialogManager {
 
     /**
      * Asks "确定要退出登录吗？"; on 确定 the user is logged out through
-     * BaseApplication.Logout(context, isBackFinish), which returns to the home screen.
+     * BaseApplication.logout(context, isBackFinish), which returns to the home screen.
      */
     public static void logoutDialog(final Context context, final boolean isBackFinish) {
         if (isGone(context)) {
@@ -64,7 +64,7 @@ public class DialogManager {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        BaseApplication.getInstance().Logout(context, isBackFinish);
+                        BaseApplication.getInstance().logout(context, isBackFinish);
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -162,7 +162,7 @@ public class DialogManager {
             @Override
             public void run() {
                 final File apk = new File(dir, APK_FILE_NAME);
-                boolean ok = download(url, apk, new ProgressListener() {
+                final boolean success = download(url, apk, new ProgressListener() {
                     @Override
                     public void onProgress(final int percent) {
                         main.post(new Runnable() {
@@ -173,7 +173,6 @@ public class DialogManager {
                         });
                     }
                 });
-                final boolean success = ok;
                 main.post(new Runnable() {
                     @Override
                     public void run() {

@@ -28,7 +28,7 @@ public class LabelLeftClearEditRow extends LabelEditRow {
         // The parent lookups run first. Then editText is bound to row_value in this row's own
         // layout.
         super.findViews();
-        editText = (EditText) findViewById(R.id.row_value);
+        editText = findViewById(R.id.row_value);
     }
 
     @Override

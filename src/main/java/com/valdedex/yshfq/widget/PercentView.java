@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * A percentage ring: a grey circle track with an orange arc over it that starts at 12 o'clock and
  * runs clockwise over the given share of the circle, and the percentage written in the middle
- * (e.g. setAngel(50.0) draws half the ring and "50%").
+ * (e.g. setPercent(50.0) draws half the ring and "50%").
  */
 public class PercentView extends View {
     private static final int TRACK_COLOR = 0xFFE5E5E5;
@@ -48,7 +48,7 @@ public class PercentView extends View {
      * Sets the filled share of the ring in percent (0 to 100; values outside are clamped); the arc
      * spans percent * 3.6 degrees. Redraws the view.
      */
-    public void setAngel(double percent) {
+    public void setPercent(double percent) {
         if (percent < 0) {
             percent = 0;
         } else if (percent > 100) {

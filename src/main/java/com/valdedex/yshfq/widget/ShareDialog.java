@@ -64,7 +64,7 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 		mInflater=LayoutInflater.from(context);
 		View view = View.inflate(context, R.layout.layout_share_grid, null);
 		typeArr=context.getResources().getStringArray(R.array.share_type);
-		gridView=(GridView) view.findViewById(R.id.gridView);
+		gridView=view.findViewById(R.id.gridView);
 		gridView.setAdapter(new ShareGridAdapter());
 		gridView.setOnItemClickListener(this);
 		view.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
@@ -78,8 +78,7 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 		setCanceledOnTouchOutside(true);
 		Window window = getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
-		int screenW=ScreenUtil.getScreenWidth(context);
-		wl.width = screenW;
+		wl.width = ScreenUtil.getScreenWidth(context);
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.action_sheet_animation);
 	}
@@ -129,14 +128,14 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 
 		@SuppressLint("InflateParams")
 		@Override
-		public View getView(int position, View cv, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			// Recycled cells are reused, so both the icon and the label are set on every call.
-			if(cv==null)cv=mInflater.inflate(R.layout.item_share, parent, false);
-			ImageView imgIcon=(ImageView) ViewHolderUtil.get(cv, R.id.imgIcon);
-			TextView tvName=(TextView) ViewHolderUtil.get(cv, R.id.type);
+			if(convertView==null)convertView=mInflater.inflate(R.layout.item_share, parent, false);
+			ImageView imgIcon=ViewHolderUtil.get(convertView, R.id.imgIcon);
+			TextView tvName=ViewHolderUtil.get(convertView, R.id.type);
 			imgIcon.setImageResource(imgIcons[position]);
 			tvName.setText(typeArr[position]);
-			return cv;
+			return convertView;
 		}
 		
 	}

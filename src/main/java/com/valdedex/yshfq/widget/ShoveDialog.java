@@ -118,11 +118,11 @@ public class ShoveDialog extends Dialog {
     
 
             // In these layouts button1 is the negative button and button2 the positive one.
-            TextView tvTitle = (TextView) view.findViewById(android.R.id.title);
-            final TextView tvMessage = (TextView) view.findViewById(android.R.id.message);
-            final Button btnNegative = (Button) view.findViewById(android.R.id.button1);
-            final Button btnPositive = (Button) view.findViewById(android.R.id.button2);
-            ViewGroup panelContent = (ViewGroup) view.findViewById(android.R.id.content);
+            TextView tvTitle = view.findViewById(android.R.id.title);
+            final TextView tvMessage = view.findViewById(android.R.id.message);
+            final Button btnNegative = view.findViewById(android.R.id.button1);
+            final Button btnPositive = view.findViewById(android.R.id.button2);
+            ViewGroup panelContent = view.findViewById(android.R.id.content);
             // A custom view takes the content panel, and the message row is hidden through its
             // parent.
             if (customView != null) {
@@ -131,8 +131,7 @@ public class ShoveDialog extends Dialog {
                 ((ViewGroup) tvMessage.getParent()).setVisibility(View.GONE);
             } else {
             	TextStyle msgTs = new TextStyle(context.getResources().getColor(R.color.jx_dominate_text), 16);
-            	CharSequence msgCs = msgTs.clear().span(message).getText();
-            	tvMessage.setText(msgCs);
+            	tvMessage.setText(msgTs.clear().span(message).getText());
             }
             // The title row is only made visible when a non-empty title was set.
             if(!TextUtils.isEmpty(title)) {
@@ -147,7 +146,7 @@ public class ShoveDialog extends Dialog {
                 // return early. Layouts without button3 fall through to the two-button row with
                 // the negative button hidden.
                 if (positiveText != null && negativeText == null) {
-                    Button btnSingle = (Button) view.findViewById(android.R.id.button3);
+                    Button btnSingle = view.findViewById(android.R.id.button3);
                     if (btnSingle != null) {
                         ((View) btnPositive.getParent()).setVisibility(View.GONE);
                         ((View) btnSingle.getParent()).setVisibility(View.VISIBLE);
@@ -279,9 +278,9 @@ public class ShoveDialog extends Dialog {
         win.setAttributes(params);
         // An outside touch would bypass the positive handler, so it is disabled.
         dialog.setCanceledOnTouchOutside(false);
-        Button b = (Button) dialog.findViewById(android.R.id.button2);
+        Button positiveButton = dialog.findViewById(android.R.id.button2);
         // Replaces the default listener so the dialog stays open after the positive click
-        b.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // positiveClick is called without a null check, so it must be non-null.
@@ -370,14 +369,12 @@ public class ShoveDialog extends Dialog {
      * Same as showViewDialog, but it is returned without being shown.
      */
     public static Dialog getViewDialog(Context context, View view,String title,String confirm ,DialogInterface.OnClickListener positive, String cancel,DialogInterface.OnClickListener negative) {
-        Dialog dialog = new ShoveDialog.Builder(context)
+        return new ShoveDialog.Builder(context)
         		.setTitle(title)
                 .setCustomView(view)
                 .setPositiveButton(confirm, positive)
                 .setNegativeButton(cancel, negative)
                 .createDialog();
-     
-        return dialog;
     }
 
     public ShoveDialog(Context context, int theme) {
@@ -420,7 +417,7 @@ public class ShoveDialog extends Dialog {
 		lp.width = 	PhoneUtils.getScreenWidth(context)-PhoneUtils.dpToPx(context, 100);
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		
-		TextView titleTxtv = (TextView) dialog.findViewById(R.id.dialog_tv);
+		TextView titleTxtv = dialog.findViewById(R.id.dialog_tv);
 		// A String is shown as text, and an Integer is used as a string resource id. Any other
 		// type leaves the layout's default text.
 		if (loadingtip instanceof String) {
@@ -445,7 +442,7 @@ public class ShoveDialog extends Dialog {
 		lp.height =PhoneUtils.getScreenHeight(context);
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		
-		TextView titleTxtv = (TextView) dialog.findViewById(R.id.dialog_tv);
+		TextView titleTxtv = dialog.findViewById(R.id.dialog_tv);
 		if (loadingtip instanceof String) {
 			titleTxtv.setText((String) loadingtip);
 		}

@@ -36,8 +36,8 @@ public class ShowImgDialog extends Dialog {
 		mInflater = LayoutInflater.from(context);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_show_img, null, false);
-		Button btn_pos = (Button) view.findViewById(R.id.btn_pos);
-		ImageView imageView=(ImageView) view.findViewById(R.id.imageView);
+		Button btn_pos = view.findViewById(R.id.btn_pos);
+		ImageView imageView=view.findViewById(R.id.imageView);
 		
 		btn_pos.setOnClickListener(new View.OnClickListener() {
 

@@ -34,8 +34,8 @@ public class ShowMessageOKDialog extends Dialog {
 		mInflater = LayoutInflater.from(context);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_show_message_ok, null, false);
-		Button btn_pos = (Button) view.findViewById(R.id.btn_pos);
-		TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+		Button btn_pos = view.findViewById(R.id.btn_pos);
+		TextView txt_msg = view.findViewById(R.id.txt_msg);
 		btn_pos.setOnClickListener(new View.OnClickListener() {
 
 			@Override

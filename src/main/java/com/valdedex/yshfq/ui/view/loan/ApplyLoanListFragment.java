@@ -150,7 +150,7 @@ public class ApplyLoanListFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         new TitleManager(rootView).setTitleTxt(R.string.index_pager);
-        percent_view.setAngel(50.0);
+        percent_view.setPercent(50.0);
         // This is the host activity's pager, not a view of this fragment. Status 5 uses it to
         // switch to page 1.
         mViewPager = (NoScrollViewPager) getActivity().findViewById(R.id.viewpager);

@@ -89,7 +89,7 @@ public class AccountCenterFragment extends BaseTakePhotoFragment {
         mP = (AccountCenterInitP) getP();
         // With no stored user id nothing is fetched here, and the screen stays empty until a
         // LoginEvent triggers sendRequest.
-        if (!StringUtils.isEmpty(BaseApplication.getInstance().getUserId_2()))
+        if (!StringUtils.isEmpty(BaseApplication.getInstance().getEncryptedUserId()))
             mP.getCustomerMainData(NetParameter.getAccountInitMap()); // 获取用户信息
         BusProvider.getBus().toFlowable(LoginEvent.class)
                 .compose(this.<LoginEvent>bindUntilEvent(FragmentEvent.DESTROY))

@@ -106,7 +106,7 @@ public class HelpCenterListFragment extends BasePagerFragment {
         // clientUserId from the arguments.
         Map<String, String> map = new HashMap<>();
         map.put("OPT", getOPT());
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 

@@ -317,7 +317,7 @@ public class BankCardAuthenticationActivity extends BaseActivity {
     public Map<String, String> getInitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "208");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 
@@ -331,7 +331,7 @@ public class BankCardAuthenticationActivity extends BaseActivity {
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "207");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         // Sent as one of two fixed strings, never as a boolean.
         map.put("isAgreement", checkProtol.isChecked() ? "agree" : "notAgree");
         map.put("bankCompany", mBank_name);

@@ -301,7 +301,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
     public Map<String, String> getInitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "203");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("deviceType", "1");
         // 添加接口要求的参数
         return map;
@@ -606,7 +606,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("opt", "224");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         // iphone2 android 1
         map.put("deviceType", "1");
 
@@ -643,7 +643,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         String data = "";
         Map<String, String> endMap = new HashMap<>();
         endMap.put("opt", "206");
-        endMap.put("userId", BaseApplication.getInstance().getUserId_2());
+        endMap.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         String timestamp = Long.toString(System.currentTimeMillis());
         endMap.put("timestamp", timestamp);
         try {
@@ -653,7 +653,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "206");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "YOUR_3DES_KEY"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), "YOUR_3DES_KEY"));
         requestParams.put("timestamp", timestamp);
         requestParams.put("sign", data);
 
@@ -713,7 +713,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         String data = "";
         Map<String, String> map = new HashMap<String, String>();
         map.put("opt", "224");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         String timestamp = String.valueOf(System.currentTimeMillis());
         map.put("timestamp", timestamp);
 
@@ -732,7 +732,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "224");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getUserId_2(), "YOUR_3DES_KEY"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), "YOUR_3DES_KEY"));
         requestParams.put("sign", data);
         requestParams.put("timestamp", timestamp);
         requestParams.put("image_vivid", image_vivid);

@@ -50,7 +50,7 @@ public class IdCardAuthenticationResultActivity extends BaseActivity<IdCardAuthe
     public Map<String, String> getInitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "203");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("deviceType", "1");
         return map;
     }

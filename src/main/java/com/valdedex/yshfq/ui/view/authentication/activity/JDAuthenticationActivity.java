@@ -66,7 +66,7 @@ public class JDAuthenticationActivity extends BaseActivity<JDAuthenticationP> {
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", Constant.PERSON_JD_SUBMIT);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("username", JDAccountEdt.getText().toString().trim());
         map.put("password", Encrypt.encrypt3DES(JDPwdEdt.getText().toString(), NormalXApi.DESKey));
         return map;

@@ -60,7 +60,7 @@ public class JDAuthenticationSecondStepActivity extends BaseActivity<JDCodeAuthe
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", Constant.PERSON_JD_CODE_SUBMIT);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("username", getIntent().getStringExtra("username"));
         map.put("code", JDCodeEdt.getText().toString().trim());
         return map;

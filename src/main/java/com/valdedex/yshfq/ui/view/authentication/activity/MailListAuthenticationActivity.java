@@ -93,7 +93,7 @@ public class MailListAuthenticationActivity extends BaseActivity {
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "209");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         // The key is always sent, as either "agree" or "notAgree".
         map.put("isAgreement", checkProtocol.isChecked() ? "agree" : "notAgree");
         return map;

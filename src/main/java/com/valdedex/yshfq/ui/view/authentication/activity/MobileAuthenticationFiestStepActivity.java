@@ -69,7 +69,7 @@ public class MobileAuthenticationFiestStepActivity extends BaseActivity<PhoneAut
     public Map<String, String> getInitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "213");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 
@@ -97,7 +97,7 @@ public class MobileAuthenticationFiestStepActivity extends BaseActivity<PhoneAut
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "214");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         // Read from the label, so it is empty until processInitResult has run.
         map.put("mobile", mBindedPhoneTv.getText().toString());
         map.put("mobilePassword", mPhoneServicePwdEdt.getText().toString());

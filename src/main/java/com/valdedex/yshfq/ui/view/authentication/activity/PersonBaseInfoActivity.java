@@ -481,7 +481,7 @@ public class PersonBaseInfoActivity extends BaseActivity {
     public Map<String, String> getInitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "111");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 
@@ -490,7 +490,7 @@ public class PersonBaseInfoActivity extends BaseActivity {
         // Submit uses opt "112" while the initial load uses "111"; the rest of the request differs
         // only in the form fields.
         map.put("opt", "112");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         // Text inputs are read from the views at submit time, so user edits win over the values
         // loaded in processInitResult.
         map.put("presentAddress", currentLocationEdt.getText().toString());

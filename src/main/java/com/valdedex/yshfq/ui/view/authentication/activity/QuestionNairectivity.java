@@ -55,8 +55,8 @@ public class QuestionNairectivity extends BaseActivity{
         // The page script must call this object by the name "appObj". The method it can reach is
         // onJsResponse.
         webView.addJavascriptInterface(new JsInteraction(), "appObj");
-        webView.loadUrl(ServiceConfig.getRootUrl() + "/app/risk/questionnaire.html?idSign=" + BaseApplication.getInstance().getUserId_2());
-        L.v(ServiceConfig.getRootUrl() + "/app/risk/questionnaire.html?idSign=" + BaseApplication.getInstance().getUserId_2());
+        webView.loadUrl(ServiceConfig.getRootUrl() + "/app/risk/questionnaire.html?idSign=" + BaseApplication.getInstance().getEncryptedUserId());
+        L.v(ServiceConfig.getRootUrl() + "/app/risk/questionnaire.html?idSign=" + BaseApplication.getInstance().getEncryptedUserId());
     }
     class WebViewClientSub extends WebViewClient {
 

@@ -94,7 +94,7 @@ public class TaobaoAuthenticationActivity extends BaseActivity {
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> paraMap = new HashMap<>();
         paraMap.put("opt", "216");
-        paraMap.put("userId", BaseApplication.getInstance().getUserId_2());
+        paraMap.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         paraMap.put("username", TBAccountEdt.getText().toString());
         paraMap.put("password", TBPwdEdt.getText().toString());
         return paraMap;

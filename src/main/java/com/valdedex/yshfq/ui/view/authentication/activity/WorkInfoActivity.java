@@ -124,19 +124,19 @@ public class WorkInfoActivity extends BaseActivity {
     }
 
     /**
-     * Differs from the submit map only in opt; both read userId from getUserId_2.
+     * Differs from the submit map only in opt; both read userId from getEncryptedUserId.
      */
     public Map<String, String> getInitRequestMap() {
         Map<String, String> params = new HashMap<>();
         params.put("opt", "221");
-        params.put("userId", BaseApplication.getInstance().getUserId_2());
+        params.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return params;
     }
 
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> params = new HashMap<>();
         params.put("opt", "220");
-        params.put("userId", BaseApplication.getInstance().getUserId_2());
+        params.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         params.put("industry", industryEdt.getText().toString());
         params.put("job", jobEdt.getText().toString());
         params.put("income", incomeTv.getText().toString());

@@ -123,7 +123,7 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
   public Map<String, String> getInitRequestMap() {
     Map<String, String> map = new HashMap<>();
     map.put("opt", "200");
-    map.put("userId", BaseApplication.getInstance().getUserId_2());
+    map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
     map.put("deviceType", "1");
     return map;
   }

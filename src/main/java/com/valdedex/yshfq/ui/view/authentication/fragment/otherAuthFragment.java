@@ -206,7 +206,7 @@ public class otherAuthFragment extends BaseLazyFragment
   public Map<String, String> getInitRequestMap() {
     Map<String, String> map = new HashMap<>();
     map.put("opt", "200");
-    map.put("userId", BaseApplication.getInstance().getUserId_2());
+    map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
     map.put("deviceType", "1");
     return map;
   }

@@ -83,7 +83,7 @@ public class ContactsActivity extends BaseActivity<ContactsP> {
     public Map<String, String> getSubmitRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("opt", Constant.CONTACTS_AUTH);
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("contactNameOne", contactNameOneEdt.getText().toString().trim());
         map.put("contactMobileOne", contactMobileOneEdt.getText().toString().trim());
         map.put("contactNameTwo", contactNameTwoEdt.getText().toString().trim());

@@ -110,7 +110,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     public Map<String, String> getContractRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", "305");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("type", getIntent().getStringExtra("type"));//合同类型
         map.put("loanRecordId", getIntent().getStringExtra("loanRecordId"));//借款id
         return map;
@@ -122,7 +122,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     public Map<String, String> getLoanProtocolRequestMap() {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", "306");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         map.put("pactId", getIntent().getStringExtra("pactId"));//合同id
         return map;
     }

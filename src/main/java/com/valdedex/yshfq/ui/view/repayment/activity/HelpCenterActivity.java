@@ -79,7 +79,7 @@ public class HelpCenterActivity extends BaseActivity implements ViewPager.OnPage
     public Map<String, String> getInitRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", "403");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 

@@ -257,7 +257,7 @@ public class CheckMobileActivity extends BaseActivity<CheckMobileP> {
         map.put("verificationCodeOneStep",getIntent().getStringExtra("verificationCodeOneStep"));
         map.put("newMobile",mPhoneNumEdt.getText().toString().replace(" ", ""));
         map.put("verificationCodeTwoStep",very_code_edt.getText().toString());
-        map.put("userId",BaseApplication.getInstance().getUserId_2());
+        map.put("userId",BaseApplication.getInstance().getEncryptedUserId());
         map.put("OPT","108");
         return map;
     }

@@ -69,7 +69,7 @@ public class PersonSettingsActivity extends BaseActivity implements SafeCenterP.
     public Map<String, String> getInitRequestMap(){
         Map<String,String> map=new HashMap<>();
         map.put("OPT","109");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 

@@ -73,7 +73,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterP.Init
     public Map<String, String> getInitRequestMap(){
         Map<String,String> map=new HashMap<>();
         map.put("OPT","109");
-        map.put("userId", BaseApplication.getInstance().getUserId_2());
+        map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         return map;
     }
 

@@ -101,7 +101,7 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
         }else {//修改密码
             map.put("OPT","106");
             map.put("verificationCode", verificationCode);
-            map.put("userId", BaseApplication.getInstance().getUserId_2());
+            map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         }
         map.put("mobile",phoneNum);
         map.put("password",Encrypt.encrypt3DES(pwd, "YOUR_3DES_KEY"));
