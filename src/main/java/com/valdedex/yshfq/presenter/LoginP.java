@@ -38,7 +38,7 @@ public class LoginP extends XPresent<LoginActivity> {
         map = new HashMap<>();
         map.put("opt", "100");
         map.put("mobile", username);
-        map.put("password", Encrypt.encrypt3DES(password, "YOUR_3DES_KEY"));
+        map.put("password", Encrypt.encrypt3DES(password, NormalXApi.DESKey));
         map.put("deviceType", "1");
 
 

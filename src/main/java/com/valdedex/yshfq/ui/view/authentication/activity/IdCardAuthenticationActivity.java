@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.net.EncryptUtil;
+import cn.droidlover.xdroidmvp.net.NormalXApi;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -653,7 +654,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "206");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), "YOUR_3DES_KEY"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), NormalXApi.DESKey));
         requestParams.put("timestamp", timestamp);
         requestParams.put("sign", data);
 
@@ -732,7 +733,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("opt", "224");
-        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), "YOUR_3DES_KEY"));
+        requestParams.put("userId", Encrypt.decrypt3DES(BaseApplication.getInstance().getEncryptedUserId(), NormalXApi.DESKey));
         requestParams.put("sign", data);
         requestParams.put("timestamp", timestamp);
         requestParams.put("image_vivid", image_vivid);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import cn.droidlover.xdroidmvp.net.NormalXApi;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.magicwindow.MLink;
 
@@ -121,7 +122,7 @@ public class BindWXLoginActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("OPT", "100");
         map.put("account", mAccountEdt.getText());
-        map.put("password", Encrypt.encrypt3DES(mPwdEdt.getText(), "YOUR_3DES_KEY"));
+        map.put("password", Encrypt.encrypt3DES(mPwdEdt.getText(), NormalXApi.DESKey));
         map.put("openId", openId);
         return map;
     }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.net.NormalXApi;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.magicwindow.MLink;
 import cn.tongdun.android.shell.FMAgent;
@@ -378,7 +379,7 @@ public class RegisterActivity extends BaseActivity {
     public Map<String, String> getRegisterRequestMap() {
         Map<String, String> registerMap = new HashMap<>();
         registerMap.put("mobile", mMobile);
-        registerMap.put("password", Encrypt.encrypt3DES(mPwd, "YOUR_3DES_KEY"));
+        registerMap.put("password", Encrypt.encrypt3DES(mPwd, NormalXApi.DESKey));
         registerMap.put("imgCode", mImageCode);
         registerMap.put("verificationCode", mVerifyCode);
         registerMap.put("isAgreement", "agree");

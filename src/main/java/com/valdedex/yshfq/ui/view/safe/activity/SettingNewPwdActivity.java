@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.net.NormalXApi;
+
 import com.valdedex.yshfq.BaseApplication;
 import com.valdedex.yshfq.R;
 import com.valdedex.yshfq.base.BaseActivity;
@@ -97,14 +99,14 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
         String verificationCode = getIntent().getStringExtra("verificationCode");
         if(flag==FORGER_PWD){//忘记密码
             map.put("OPT","107");
-            map.put("verificationCode", Encrypt.encrypt3DES(verificationCode, "YOUR_3DES_KEY"));
+            map.put("verificationCode", Encrypt.encrypt3DES(verificationCode, NormalXApi.DESKey));
         }else {//修改密码
             map.put("OPT","106");
             map.put("verificationCode", verificationCode);
             map.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         }
         map.put("mobile",phoneNum);
-        map.put("password",Encrypt.encrypt3DES(pwd, "YOUR_3DES_KEY"));
+        map.put("password",Encrypt.encrypt3DES(pwd, NormalXApi.DESKey));
         return map;
     }
 
