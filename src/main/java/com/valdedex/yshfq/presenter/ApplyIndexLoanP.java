@@ -54,15 +54,15 @@ public class ApplyIndexLoanP extends XPresent<ApplyLoanListFragment> {
                         }
 
                         @Override
-                        public void processResult(ApplyIndexLoanModel mCustomerMainBean) {
-                            getV().processData(mCustomerMainBean);
+                        public void processResult(ApplyIndexLoanModel result) {
+                            getV().processData(result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(ApplyIndexLoanModel customerMainBean) {
+                        public void processBaseErrorResult(ApplyIndexLoanModel result) {
                             if (getV() != null) {
                                 getV().processErrorData();
-                                getV().commonProcessBaseErrorResult(customerMainBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 
@@ -168,10 +168,10 @@ public class ApplyIndexLoanP extends XPresent<ApplyLoanListFragment> {
                         }
 
                         @Override
-                        public void processBaseErrorResult(SignInsureSubmitModel customerMainBean) {
+                        public void processBaseErrorResult(SignInsureSubmitModel result) {
                             if (getV() != null) {
                                 getV().hiddenDialog();
-                                getV().commonProcessBaseErrorResult(customerMainBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 
@@ -229,10 +229,10 @@ public class ApplyIndexLoanP extends XPresent<ApplyLoanListFragment> {
                         }
 
                         @Override
-                        public void processBaseErrorResult(SignInsureSubmitModel customerMainBean) {
+                        public void processBaseErrorResult(SignInsureSubmitModel result) {
                             if (mCreditActivity != null) {
                                 mCreditActivity.hiddenDialog();
-                                getV().commonProcessBaseErrorResult(customerMainBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 

@@ -51,10 +51,10 @@ public class BankCardAuthentionMessageP extends XPresent<BankCardAuthentionMessa
                         }
 
                         @Override
-                        public void processResult(BaseModel mAuthCenterModel) {
+                        public void processResult(BaseModel result) {
                             if (getV() != null&& getV().isSurvival(getV())) {
                                 getV().hiddenDialog();
-                                getV().processResult(mAuthCenterModel);
+                                getV().processResult(result);
                             }
                         }
 

@@ -48,14 +48,14 @@ public class BaseAuthenticationCenterInitP extends XPresent<BasicAuthFragment> {
                         }
 
                         @Override
-                        public void processResult(BaseAuthenticationEntity mCustomerMainBean) {
-                            getV().processData(mCustomerMainBean);
+                        public void processResult(BaseAuthenticationEntity result) {
+                            getV().processData(result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(BaseAuthenticationEntity customerMainBean) {
+                        public void processBaseErrorResult(BaseAuthenticationEntity result) {
                             if (getV() != null) {
-                                getV().commonProcessBaseErrorResult(customerMainBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 

@@ -119,9 +119,9 @@ public class BasicInfoP  extends XPresent<BasicInfoActivity> {
                     }
 
                     @Override
-                    public void processBaseErrorResult(AddressModel basicInfoModel) {
+                    public void processBaseErrorResult(AddressModel addressModel) {
                         if (getV() != null) {
-                            getV().commonProcessBaseErrorResult(basicInfoModel);
+                            getV().commonProcessBaseErrorResult(addressModel);
                         }
                     }
 

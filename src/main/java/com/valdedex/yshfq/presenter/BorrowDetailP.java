@@ -111,18 +111,18 @@ public class BorrowDetailP extends XPresent<BorrowDetailActivity> {
                     }
 
                     @Override
-                    public void processResult(DiscountCouponNumModel borrowDetailModel) {
+                    public void processResult(DiscountCouponNumModel result) {
                         if (getV() != null && getV().isSurvival(getV())) {
                             // Coupon data is handed over only while the view still exists and
                             // passes the survival check.
-                            getV().processDiscountCoupons(borrowDetailModel);
+                            getV().processDiscountCoupons(result);
                         }
                     }
 
                     @Override
-                    public void processBaseErrorResult(DiscountCouponNumModel borrowDetailModel) {
+                    public void processBaseErrorResult(DiscountCouponNumModel result) {
                         if (getV() != null) {
-                            getV().commonProcessBaseErrorResult(borrowDetailModel);
+                            getV().commonProcessBaseErrorResult(result);
                         }
                     }
 

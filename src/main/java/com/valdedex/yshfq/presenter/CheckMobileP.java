@@ -64,20 +64,20 @@ public class CheckMobileP extends XPresent<CheckMobileActivity> {
                         }
 
                         @Override
-                        public void processResult(BaseModel checkMobileBean) {
+                        public void processResult(BaseModel result) {
                             if (getV() != null && getV().isSurvival(getV())) {
                                 // On success the result goes to processCodeResult. The dialog is
                                 // closed later, in onComplete.
-                                getV().processCodeResult(checkMobileBean);
+                                getV().processCodeResult(result);
                             }
                         }
 
                         @Override
-                        public void processBaseErrorResult(BaseModel checkMobileBean) {
+                        public void processBaseErrorResult(BaseModel result) {
                             if (getV() != null && getV().isSurvival(getV())) {
                                 // Base-error responses go to this activity's own handler, not the
                                 // shared commonProcessBaseErrorResult.
-                                getV().processOwnBaseErrorResult(checkMobileBean);
+                                getV().processOwnBaseErrorResult(result);
                             }
                         }
 

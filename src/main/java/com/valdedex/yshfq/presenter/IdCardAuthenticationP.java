@@ -26,8 +26,7 @@ public class IdCardAuthenticationP extends XPresent<IdCardAuthenticationActivity
             return;
         }
 
-        Map<String, String> endMap;
-        endMap = new HashMap<>();
+        Map<String, String> endMap = new HashMap<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (StringUtils.isEmpty(value)) {
@@ -52,19 +51,19 @@ public class IdCardAuthenticationP extends XPresent<IdCardAuthenticationActivity
 
 
                     @Override
-                    public void processResult(PersonIdCardInfoEntity mApplyProductInitBean) {
+                    public void processResult(PersonIdCardInfoEntity result) {
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
-                        getV().processInitResult(mApplyProductInitBean);
+                        getV().processInitResult(result);
                     }
 
                     @Override
-                    public void processBaseErrorResult(PersonIdCardInfoEntity applyMerChantInitBean) {
+                    public void processBaseErrorResult(PersonIdCardInfoEntity result) {
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
-                        getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                        getV().commonProcessBaseErrorResult(result);
                     }
 
                     @Override
@@ -109,11 +108,11 @@ public class IdCardAuthenticationP extends XPresent<IdCardAuthenticationActivity
                     }
 
                     @Override
-                    public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                    public void processBaseErrorResult(BaseModel result) {
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
-                        getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                        getV().commonProcessBaseErrorResult(result);
                     }
 
                     @Override

@@ -29,8 +29,7 @@ public class IdCardAuthenticationResultP extends XPresent<IdCardAuthenticationRe
             return;
         }
 
-        Map<String, String> endMap;
-        endMap = new HashMap<>();
+        Map<String, String> endMap = new HashMap<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (StringUtils.isEmpty(value)) {
@@ -55,19 +54,19 @@ public class IdCardAuthenticationResultP extends XPresent<IdCardAuthenticationRe
 
 
                     @Override
-                    public void processResult(PersonIdCardInfoEntity mApplyProductInitBean) {
+                    public void processResult(PersonIdCardInfoEntity result) {
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
-                        getV().processInitResult(mApplyProductInitBean);
+                        getV().processInitResult(result);
                     }
 
                     @Override
-                    public void processBaseErrorResult(PersonIdCardInfoEntity applyMerChantInitBean) {
+                    public void processBaseErrorResult(PersonIdCardInfoEntity result) {
                         if (getV() == null || !getV().isSurvival(getV())) {
                             return;
                         }
-                        getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                        getV().commonProcessBaseErrorResult(result);
                     }
 
                     @Override

@@ -24,8 +24,7 @@ public class InviteP extends XPresent<InviteFriendsActivity> {
             return;
         }
 
-        Map<String, String> endMap;
-        endMap = new HashMap<>();
+        Map<String, String> endMap = new HashMap<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (StringUtils.isEmpty(value)) {

@@ -49,9 +49,9 @@ public class JDAuthenticationP extends XPresent<JDAuthenticationActivity> {
 
                     }
 
-                    public void processBaseErrorResult(PersonJDInfoEntity applyMerChantInitBean) {
+                    public void processBaseErrorResult(PersonJDInfoEntity result) {
                         if (JDAuthenticationP.this.getV() != null && JDAuthenticationP.this.getV().isSurvival(JDAuthenticationP.this.getV())) {
-                            JDAuthenticationP.this.getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                            JDAuthenticationP.this.getV().commonProcessBaseErrorResult(result);
                         }
 
                     }

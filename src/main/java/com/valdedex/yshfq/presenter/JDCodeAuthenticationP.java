@@ -49,9 +49,9 @@ public class JDCodeAuthenticationP extends XPresent<JDAuthenticationSecondStepAc
 
                     }
 
-                    public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                    public void processBaseErrorResult(BaseModel result) {
                         if (JDCodeAuthenticationP.this.getV() != null && JDCodeAuthenticationP.this.getV().isSurvival(JDCodeAuthenticationP.this.getV())) {
-                            JDCodeAuthenticationP.this.getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                            JDCodeAuthenticationP.this.getV().commonProcessBaseErrorResult(result);
                         }
 
                     }

@@ -34,8 +34,7 @@ public class LoginP extends XPresent<LoginActivity> {
             return;
         }
 
-        Map<String, String> map;
-        map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("opt", "100");
         map.put("mobile", username);
         map.put("password", Encrypt.encrypt3DES(password, NormalXApi.DESKey));
@@ -44,8 +43,7 @@ public class LoginP extends XPresent<LoginActivity> {
 
         getV().showLoading();
 
-        Map<String, String> endMap;
-        endMap = new HashMap<>();
+        Map<String, String> endMap = new HashMap<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (StringUtils.isEmpty(value)) {
@@ -107,14 +105,12 @@ public class LoginP extends XPresent<LoginActivity> {
             return;
         }
 
-        Map<String, String> map;
-        map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("account", code);
         map.put("OPT", "601");
 
 
-        Map<String, String> endMap;
-        endMap = new HashMap<>();
+        Map<String, String> endMap = new HashMap<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (StringUtils.isEmpty(value)) {

@@ -49,9 +49,9 @@ public class MailListAuthenticationP extends XPresent<MailListAuthenticationActi
 
                     }
 
-                    public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                    public void processBaseErrorResult(BaseModel result) {
                         if (MailListAuthenticationP.this.getV() != null && MailListAuthenticationP.this.getV().isSurvival(MailListAuthenticationP.this.getV())) {
-                            MailListAuthenticationP.this.getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                            MailListAuthenticationP.this.getV().commonProcessBaseErrorResult(result);
                         }
 
                     }

@@ -63,11 +63,11 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                // Keys and values are cast to String, and a null or empty value is sent as ""
-                // (StringUtils.isEmpty is true for both), so the request never carries a null. The
-                // copy goes to the service, but the caller's map has already been changed above.
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                // A null or empty value is sent as "" (StringUtils.isEmpty is true for both), so
+                // the request never carries a null. The copy goes to the service, but the caller's
+                // map has already been changed above.
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
 
             // The binding to DESTROY_VIEW comes last, so the subscription ends when the fragment's
@@ -90,11 +90,11 @@ public class PBasePager extends XPresent<BasePagerFragment> {
                         }
 
                         @Override
-                        public void processResult(CustomerResults gankResults) {
+                        public void processResult(CustomerResults result) {
                             // The page captured at the call is handed back with the result, so the
                             // view can tell which page this response answers even when several
                             // requests are in flight.
-                            getV().showResultData(page, gankResults);
+                            getV().showResultData(page, result);
                         }
 
                         @Override
@@ -121,8 +121,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getMessageListData(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -138,8 +138,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
                         }
 
                         @Override
-                        public void processResult(MyMessageListBean gankResults) {
-                            getV().showMessageData(page, gankResults);
+                        public void processResult(MyMessageListBean result) {
+                            getV().showMessageData(page, result);
                         }
 
                         @Override
@@ -162,8 +162,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getMyCustomerListData(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -183,14 +183,14 @@ public class PBasePager extends XPresent<BasePagerFragment> {
                         }
 
                         @Override
-                        public void processResult(MyCustomerResults gankResults) {
+                        public void processResult(MyCustomerResults result) {
                             // Unlike most loaders here, this success path checks the view and its
                             // activity before delivering. A response that arrives late is then
                             // dropped instead of being shown.
                             if (getV() == null || !NetUtil.isSurvival(getV().getActivity())) {
                                 return;
                             }
-                            getV().showMyCustomerResultData(page, gankResults);
+                            getV().showMyCustomerResultData(page, result);
                         }
 
                         @Override
@@ -218,8 +218,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getBillListData(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -235,14 +235,14 @@ public class PBasePager extends XPresent<BasePagerFragment> {
                         }
 
                         @Override
-                        public void processResult(SalesManDataListBean gankResults) {
-                            getV().showBillResultData(page, gankResults);
+                        public void processResult(SalesManDataListBean result) {
+                            getV().showBillResultData(page, result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(SalesManDataListBean customerResults) {
+                        public void processBaseErrorResult(SalesManDataListBean result) {
                             if (getV() != null)
-                                getV().commonProcessBaseErrorResult(customerResults);
+                                getV().commonProcessBaseErrorResult(result);
                         }
                     });
         }
@@ -257,8 +257,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
 
             NormalApi.getGankService().getRepaymentListRequest(endMap)
@@ -301,8 +301,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getDiscountCouponRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -344,8 +344,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getActivityCenterRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -382,8 +382,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
         // added and the caller's map is left unchanged. Values are still normalised the same way.
         if (NetUtil.isSurvival(getV().getActivity()) && NetUtil.checkNetwork(getV().getActivity())) {
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getReceiveActivityCenterRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -431,8 +431,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getHelpCenterRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -472,8 +472,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getPaymentPlanRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -514,8 +514,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getAppStoreRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -554,8 +554,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getBorrowRecordsPaymentInRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())
@@ -595,8 +595,8 @@ public class PBasePager extends XPresent<BasePagerFragment> {
             map.put("currPage", String.valueOf(page));
             map.put("pageSize", String.valueOf(PAGE_SIZE));
             Map<String, String> endMap = new HashMap<>();
-            for (Map.Entry entry : map.entrySet()) {
-                endMap.put((String) entry.getKey(), StringUtils.isEmpty((String) entry.getValue()) ? "" : (String) entry.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             NormalApi.getGankService().getHistoryBillRequest(endMap)
                     .compose(NormalXApi.getApiTransformer())

@@ -54,15 +54,15 @@ public class PersonBankCardInfoAuthenticationP extends XPresent<BankCardAuthenti
                         }
 
                         @Override
-                        public void processResult(PersonBankCardInfoEntity mApplyProductInitBean) {
+                        public void processResult(PersonBankCardInfoEntity result) {
                             if (getV()!=null&&getV().isSurvival(getV()) )
-                                getV().processInitResult(mApplyProductInitBean);
+                                getV().processInitResult(result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(PersonBankCardInfoEntity applyMerChantInitBean) {
+                        public void processBaseErrorResult(PersonBankCardInfoEntity result) {
                             if (getV()!=null&&getV().isSurvival(getV()) )
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                         }
 
                         @Override
@@ -102,9 +102,9 @@ public class PersonBankCardInfoAuthenticationP extends XPresent<BankCardAuthenti
                         }
 
                         @Override
-                        public void processBaseErrorResult(MessageCallBackModel applyMerChantInitBean) {
+                        public void processBaseErrorResult(MessageCallBackModel result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                         }
 
                         @Override

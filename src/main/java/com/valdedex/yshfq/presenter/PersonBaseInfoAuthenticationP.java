@@ -47,15 +47,15 @@ public class PersonBaseInfoAuthenticationP extends XPresent<PersonBaseInfoActivi
                         }
 
                         @Override
-                        public void processResult(PersonBaseInfoEntity mApplyProductInitBean) {
+                        public void processResult(PersonBaseInfoEntity result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                            getV().processInitResult(mApplyProductInitBean);
+                            getV().processInitResult(result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(PersonBaseInfoEntity applyMerChantInitBean) {
+                        public void processBaseErrorResult(PersonBaseInfoEntity result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                            getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                            getV().commonProcessBaseErrorResult(result);
                         }
 
                         @Override
@@ -96,9 +96,9 @@ public class PersonBaseInfoAuthenticationP extends XPresent<PersonBaseInfoActivi
                         }
 
                         @Override
-                        public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                        public void processBaseErrorResult(BaseModel result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                            getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                            getV().commonProcessBaseErrorResult(result);
                         }
 
                         @Override

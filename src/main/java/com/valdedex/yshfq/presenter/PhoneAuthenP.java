@@ -44,15 +44,15 @@ public class PhoneAuthenP extends XPresent<MobileAuthenticationFiestStepActivity
                         }
 
                         @Override
-                        public void processResult(AuthenPhoneModel mApplyProductInitBean) {
+                        public void processResult(AuthenPhoneModel result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                                getV().processInitResult(mApplyProductInitBean);
+                                getV().processInitResult(result);
                         }
 
                         @Override
-                        public void processBaseErrorResult(AuthenPhoneModel applyMerChantInitBean) {
+                        public void processBaseErrorResult(AuthenPhoneModel result) {
                             if (getV()!=null&&getV().isSurvival(getV()))
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                         }
 
                         @Override

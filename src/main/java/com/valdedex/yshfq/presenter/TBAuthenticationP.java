@@ -59,9 +59,9 @@ public class TBAuthenticationP extends XPresent<TaobaoAuthenticationActivity> {
                         // Business errors go to commonProcessBaseErrorResult, and only while the
                         // view passes isSurvival.
                         @Override
-                        public void processBaseErrorResult(PersonTBInfoEntity applyMerChantInitBean) {
+                        public void processBaseErrorResult(PersonTBInfoEntity result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 
@@ -105,9 +105,9 @@ public class TBAuthenticationP extends XPresent<TaobaoAuthenticationActivity> {
                         }
 
                         @Override
-                        public void processBaseErrorResult(PersonTBInfoEntity applyMerChantInitBean) {
+                        public void processBaseErrorResult(PersonTBInfoEntity result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().commonProcessOwnErrorResult(applyMerChantInitBean);
+                                getV().commonProcessOwnErrorResult(result);
                             }
                         }
 

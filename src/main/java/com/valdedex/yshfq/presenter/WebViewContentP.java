@@ -57,9 +57,9 @@ public class WebViewContentP extends XPresent<WebViewActivity> {
                         }
 
                         @Override
-                        public void processResult(WebViewBean checkVersionBean) {
+                        public void processResult(WebViewBean result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().getWebViewContentRequest(checkVersionBean);
+                                getV().getWebViewContentRequest(result);
                             }
                         }
 
@@ -113,9 +113,9 @@ public class WebViewContentP extends XPresent<WebViewActivity> {
                         }
 
                         @Override
-                        public void processResult(ConfirmBorrowModel checkVersionBean) {
+                        public void processResult(ConfirmBorrowModel result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().processResultData(checkVersionBean);
+                                getV().processResultData(result);
                             }
                         }
 

@@ -33,7 +33,7 @@ public class WorkInfoAuthenticationP extends XPresent<WorkInfoActivity> {
             for (Map.Entry<String, String> entry : entries) {
                 // Null or empty values are sent as "", so the request map never holds a null
                 // value. Keys pass through unchanged.
-                endMap.put(entry.getKey(), org.apache.commons.lang3.StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             // The subscription is bound to the view's lifecycle, so callbacks stop once the view
             // is destroyed.
@@ -52,16 +52,16 @@ public class WorkInfoAuthenticationP extends XPresent<WorkInfoActivity> {
                         }
 
                         @Override
-                        public void processResult(WorkInfoEntity mApplyProductInitBean) {
+                        public void processResult(WorkInfoEntity result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().processInitResult(mApplyProductInitBean);
+                                getV().processInitResult(result);
                             }
                         }
 
                         @Override
-                        public void processBaseErrorResult(WorkInfoEntity applyMerChantInitBean) {
+                        public void processBaseErrorResult(WorkInfoEntity result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 
@@ -85,7 +85,7 @@ public class WorkInfoAuthenticationP extends XPresent<WorkInfoActivity> {
             Set<Map.Entry<String, String>> entries = requestBody.entrySet();
             for (Map.Entry<String, String> entry : entries) {
                 // Same normalisation as the init request: null or empty values become "".
-                endMap.put(entry.getKey(), org.apache.commons.lang3.StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
+                endMap.put(entry.getKey(), StringUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
             // Failures show a toast with the transfer message. Base-level error results go to the
             // view's shared error handler.
@@ -109,9 +109,9 @@ public class WorkInfoAuthenticationP extends XPresent<WorkInfoActivity> {
                         }
 
                         @Override
-                        public void processBaseErrorResult(BaseModel applyMerChantInitBean) {
+                        public void processBaseErrorResult(BaseModel result) {
                             if (getV() != null && getV().isSurvival(getV())) {
-                                getV().commonProcessBaseErrorResult(applyMerChantInitBean);
+                                getV().commonProcessBaseErrorResult(result);
                             }
                         }
 

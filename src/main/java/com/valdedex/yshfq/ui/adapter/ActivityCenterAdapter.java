@@ -37,10 +37,10 @@ public class ActivityCenterAdapter extends ListBaseAdapter<ActivityCenterModel.A
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final ActivityCenterModel.ActivityCenterBean bean = mDataList.get(position);
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
-        TextView tv_use_rule = (TextView) holder.getView(R.id.tv_use_rule);
-        TextView tv_discount_name = (TextView) holder.getView(R.id.tv_discount_name);
-        Button btn_get = (Button) holder.getView(R.id.btn_get);
+        ImageView iv_image = holder.getView(R.id.iv_image);
+        TextView tv_use_rule = holder.getView(R.id.tv_use_rule);
+        TextView tv_discount_name = holder.getView(R.id.tv_discount_name);
+        Button btn_get = holder.getView(R.id.btn_get);
         // The image URL is the service root URL followed by imgUrl, so imgUrl must be a path
         // relative to that root.
         ImageUtils.setImageViewBitmap(mContext, ServiceConfig.getRootUrl() + bean.imgUrl, iv_image);

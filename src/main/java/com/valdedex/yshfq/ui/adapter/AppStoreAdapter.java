@@ -27,12 +27,12 @@ public class AppStoreAdapter extends ListBaseAdapter {
         // The adapter is raw, so items are cast here. Any element that is not an AppStoreData
         // throws ClassCastException.
         AppStoreData appStoreBean = (AppStoreData) getDataList().get(position);
-        ImageView iv_bg = (ImageView) holder.getView(R.id.iv_bg);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_property_one = (TextView) holder.getView(R.id.tv_property_one);
-        TextView tv_property_two = (TextView) holder.getView(R.id.tv_property_two);
-        TextView tv_property_three = (TextView) holder.getView(R.id.tv_property_three);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        ImageView iv_bg = holder.getView(R.id.iv_bg);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_property_one = holder.getView(R.id.tv_property_one);
+        TextView tv_property_two = holder.getView(R.id.tv_property_two);
+        TextView tv_property_three = holder.getView(R.id.tv_property_three);
+        TextView tv_price = holder.getView(R.id.tv_price);
         iv_bg.setImageResource(appStoreBean.getListBg());
         tv_name.setText(appStoreBean.getName());
         tv_property_two.setText(appStoreBean.getStandard());

@@ -38,8 +38,8 @@ public class ConfirmRepaymentAdapter extends BaseP2pAdapter<String> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_confirm_repayment, parent, false);
             holder = new ViewHolder();
-            holder.cb = (CheckBox) convertView.findViewById(R.id.cb);
-            holder.tv_bill = (TextView) convertView.findViewById(R.id.tv_bill);
+            holder.cb = convertView.findViewById(R.id.cb);
+            holder.tv_bill = convertView.findViewById(R.id.tv_bill);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -408,9 +408,8 @@ public class ContactInfoAdapter extends BaseP2pAdapter<CustomModel> {
                         p = Pattern.compile(correctVerifyRule,Pattern.CASE_INSENSITIVE);
                     }
                     Matcher m = p.matcher(idCard);
-                    boolean flag=m.matches();
 
-                    if(!flag){
+                    if(!m.matches()){
                         setAgeAndGenderEmptyValue();
                     }else{
                         setAgeAndGenderValue(idCard);

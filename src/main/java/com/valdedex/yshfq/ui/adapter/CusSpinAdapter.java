@@ -20,14 +20,14 @@ import java.util.List;
 public class CusSpinAdapter extends BaseAdapter {
 
     private List<String> data;
-    private LayoutInflater layout;
+    private LayoutInflater inflater;
     private Context ct;
     private int mResource;
 
     public CusSpinAdapter(Context context, List<String> strs) {
         ct = context;
         data = strs;
-        layout = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         mResource = R.layout.spinner_resource;
     }
 
@@ -39,7 +39,7 @@ public class CusSpinAdapter extends BaseAdapter {
         for (String s : ss) {
             data.add(s);
         }
-        layout = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.mResource = R.layout.spinner_resource;
     }
 
@@ -61,9 +61,9 @@ public class CusSpinAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = layout.inflate(mResource, parent, false);
+            view = inflater.inflate(mResource, parent, false);
         }
-        TextView tv = (TextView) view.findViewById(R.id.text1);
+        TextView tv = view.findViewById(R.id.text1);
         // Concatenating with "" shows a null item as the text "null".
         tv.setText("" + getItem(position));
 
@@ -75,7 +75,7 @@ public class CusSpinAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated with no parent and then cast to TextView, so the root of spinner_text must
             // be a TextView.
-            convertView = layout.inflate(R.layout.spinner_text, null);
+            convertView = inflater.inflate(R.layout.spinner_text, null);
         }
         TextView tv = (TextView) convertView;
         tv.setText("" + data.get(position));

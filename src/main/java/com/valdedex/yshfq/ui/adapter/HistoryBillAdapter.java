@@ -12,10 +12,6 @@ import com.valdedex.yshfq.model.HistoryBillModel;
 import com.valdedex.yshfq.utils.StringUtils;
 import com.valdedex.yshfq.utils.TimeUtils;
 
-/**
- * Raw ListBaseAdapter, so each element is cast to HistoryBillData. The list must hold only that
- * type.
- */
 public class HistoryBillAdapter extends ListBaseAdapter<HistoryBillModel.HistoryBillData> {
 
     public HistoryBillAdapter(Context context) {
@@ -29,7 +25,7 @@ public class HistoryBillAdapter extends ListBaseAdapter<HistoryBillModel.History
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        HistoryBillModel.HistoryBillData data = (HistoryBillModel.HistoryBillData) getDataList().get(position);
+        HistoryBillModel.HistoryBillData data = getDataList().get(position);
         TextView tv_time = holder.getView(R.id.tv_time);
         TextView tv_amt = holder.getView(R.id.tv_amt);
         TextView tv_status = holder.getView(R.id.tv_status);

@@ -51,7 +51,7 @@ public class LoanContidionAdapter extends BaseP2pAdapter<String> {
 		TextView contentTv;
 
 		public ViewHolder(View convertView) {
-			contentTv = (TextView) convertView.findViewById(R.id.contentTv);
+			contentTv = convertView.findViewById(R.id.contentTv);
 
 		}
 	}

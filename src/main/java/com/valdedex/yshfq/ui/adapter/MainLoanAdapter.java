@@ -30,13 +30,13 @@ public class MainLoanAdapter extends ListBaseAdapter<MyCustomerResults.UserInfo>
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
-        TextView genderTv = (TextView) holder.getView(R.id.genderTv);
-        TextView mobileTv = (TextView) holder.getView(R.id.mobileTv);
-        TextView enterpriseNameTv = (TextView) holder.getView(R.id.enterpriseNameTv);
-        TextView productNameTv = (TextView) holder.getView(R.id.productNameTv);
-        TextView createDateTv = (TextView) holder.getView(R.id.createDateTv);
-        TextView applyLoanTv = (TextView) holder.getView(R.id.applyLoanTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
+        TextView genderTv = holder.getView(R.id.genderTv);
+        TextView mobileTv = holder.getView(R.id.mobileTv);
+        TextView enterpriseNameTv = holder.getView(R.id.enterpriseNameTv);
+        TextView productNameTv = holder.getView(R.id.productNameTv);
+        TextView createDateTv = holder.getView(R.id.createDateTv);
+        TextView applyLoanTv = holder.getView(R.id.applyLoanTv);
     }
 
     @Override

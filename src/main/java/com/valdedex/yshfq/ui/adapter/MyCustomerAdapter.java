@@ -29,12 +29,12 @@ public class MyCustomerAdapter extends ListBaseAdapter<MyCustomerResults.UserInf
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
-        TextView genderTv = (TextView) holder.getView(R.id.genderTv);
-        TextView mobileTv = (TextView) holder.getView(R.id.mobileTv);
-        TextView enterpriseNameTv = (TextView) holder.getView(R.id.enterpriseNameTv);
-        TextView productNameTv = (TextView) holder.getView(R.id.productNameTv);
-        TextView createDateTv = (TextView) holder.getView(R.id.createDateTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
+        TextView genderTv = holder.getView(R.id.genderTv);
+        TextView mobileTv = holder.getView(R.id.mobileTv);
+        TextView enterpriseNameTv = holder.getView(R.id.enterpriseNameTv);
+        TextView productNameTv = holder.getView(R.id.productNameTv);
+        TextView createDateTv = holder.getView(R.id.createDateTv);
 
         MyCustomerResults.UserInfo item = mDataList.get(position);
         genderTv.setText(item.getSex());

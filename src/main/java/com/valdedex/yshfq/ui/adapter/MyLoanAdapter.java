@@ -30,13 +30,13 @@ public class MyLoanAdapter extends ListBaseAdapter<CustomerResults.LoanInfo> {
 
         CustomerResults.LoanInfo item = mDataList.get(position);
 
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
-        TextView createDateTv = (TextView) holder.getView(R.id.createDateTv);
-        TextView discountTypeNameTv = (TextView) holder.getView(R.id.discountTypeNameTv);
-        TextView loanAmountTv = (TextView) holder.getView(R.id.loanAmountTv);
-        TextView loanPeriodTv = (TextView) holder.getView(R.id.loanPeriodTv);
-        TextView repaymentTypeNameTv = (TextView) holder.getView(R.id.repaymentTypeNameTv);
-        TextView totalInterestTv = (TextView) holder.getView(R.id.totalInterestTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
+        TextView createDateTv = holder.getView(R.id.createDateTv);
+        TextView discountTypeNameTv = holder.getView(R.id.discountTypeNameTv);
+        TextView loanAmountTv = holder.getView(R.id.loanAmountTv);
+        TextView loanPeriodTv = holder.getView(R.id.loanPeriodTv);
+        TextView repaymentTypeNameTv = holder.getView(R.id.repaymentTypeNameTv);
+        TextView totalInterestTv = holder.getView(R.id.totalInterestTv);
 
         titleTv.setText(item.getProductName());
         createDateTv.setText("申请时间于" + DateFormatUtils.format(item.getCreateDate(), "yyyy-MM-dd"));

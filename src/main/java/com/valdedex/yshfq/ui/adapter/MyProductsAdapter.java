@@ -26,7 +26,7 @@ public class MyProductsAdapter extends ListBaseAdapter<GankResults.Item> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
         GankResults.Item item = mDataList.get(position);
 
     }

@@ -29,10 +29,10 @@ public class PaymentDetailAdapter extends ListBaseAdapter {
         // Elements of mDataList must be BillData or this cast throws.
         PaymentDetailModel.BillData data = (PaymentDetailModel.BillData)mDataList.get(position);
 
-        TextView tv_periods = (TextView) holder.getView(R.id.tv_periods);
-        TextView tv_amt = (TextView) holder.getView(R.id.tv_amt);
-        TextView tv_status = (TextView) holder.getView(R.id.tv_status);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        TextView tv_periods = holder.getView(R.id.tv_periods);
+        TextView tv_amt = holder.getView(R.id.tv_amt);
+        TextView tv_status = holder.getView(R.id.tv_status);
+        TextView tv_time = holder.getView(R.id.tv_time);
 
         tv_periods.setText(data.period + "期");
         // Formats with DEFAULT_DATE_FORMAT explicitly, so the date pattern can differ from the

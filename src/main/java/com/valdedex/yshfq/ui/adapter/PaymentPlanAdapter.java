@@ -29,9 +29,9 @@ public class PaymentPlanAdapter extends ListBaseAdapter {
         // Reads through getDataList(); elements must be PaymentPlanData or the cast throws.
         PaymentPlanModel.PaymentPlanData data = (PaymentPlanModel.PaymentPlanData) getDataList().get(position);
 
-        TextView tv_periods = (TextView) holder.getView(R.id.tv_periods);
-        TextView tv_amt = (TextView) holder.getView(R.id.tv_amt);
-        TextView tv_payment_time = (TextView) holder.getView(R.id.tv_payment_time);
+        TextView tv_periods = holder.getView(R.id.tv_periods);
+        TextView tv_amt = holder.getView(R.id.tv_amt);
+        TextView tv_payment_time = holder.getView(R.id.tv_payment_time);
 
         tv_periods.setText(data.period + "期");
         tv_amt.setText("¥" + StringUtils.parseAmount(data.repaymentCorpus));

@@ -59,21 +59,21 @@ public class SalesManDataStasticsAdapter extends ListBaseAdapter<SalesManData> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
-        TextView withholdPactNoTv = (TextView) holder.getView(R.id.withholdPactNoTv);
-        TextView shouldRepayDateTv = (TextView) holder.getView(R.id.shouldRepayDateTv);
-        TextView userNameTv = (TextView) holder.getView(R.id.userNameTv);
-        TextView thirdValueTv = (TextView) holder.getView(R.id.thirdValueTv);
-        TextView thirdValueTitleTv = (TextView) holder.getView(R.id.thirdValueTitleTv);
-        TextView secondValueTv = (TextView) holder.getView(R.id.secondValueTv);
-        TextView secondValueTitleTv = (TextView) holder.getView(R.id.secondValueTitleTv);
-        TextView loanAmountTv = (TextView) holder.getView(R.id.loanAmountTv);//申请借款金额
-        TextView userNameTwoTv = (TextView) holder.getView(R.id.userNameTwoTv);
-        TextView statusTv = (TextView) holder.getView(R.id.statusTv);
-        TextView createDateTv = (TextView) holder.getView(R.id.createDateTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
+        TextView withholdPactNoTv = holder.getView(R.id.withholdPactNoTv);
+        TextView shouldRepayDateTv = holder.getView(R.id.shouldRepayDateTv);
+        TextView userNameTv = holder.getView(R.id.userNameTv);
+        TextView thirdValueTv = holder.getView(R.id.thirdValueTv);
+        TextView thirdValueTitleTv = holder.getView(R.id.thirdValueTitleTv);
+        TextView secondValueTv = holder.getView(R.id.secondValueTv);
+        TextView secondValueTitleTv = holder.getView(R.id.secondValueTitleTv);
+        TextView loanAmountTv = holder.getView(R.id.loanAmountTv);//申请借款金额
+        TextView userNameTwoTv = holder.getView(R.id.userNameTwoTv);
+        TextView statusTv = holder.getView(R.id.statusTv);
+        TextView createDateTv = holder.getView(R.id.createDateTv);
 
-        LinearLayout loan_layout = (LinearLayout) holder.getView(R.id.loan_layout);
-        LinearLayout approval_status_layout = (LinearLayout) holder.getView(R.id.approval_status_layout);
+        LinearLayout loan_layout = holder.getView(R.id.loan_layout);
+        LinearLayout approval_status_layout = holder.getView(R.id.approval_status_layout);
 
         SalesManData bean = mDataList.get(position);
         // Title reads like "name(3/12)", meaning current period over total periods.

@@ -41,8 +41,8 @@ public class StoreFiltrationAdapter extends BaseP2pAdapter<BaseIdName> {
         ImageView iv_selected;
 
         public ViewHolder(View convertView) {
-            tv_filtration = (TextView) convertView.findViewById(R.id.tv_filtration);
-            iv_selected = (ImageView) convertView.findViewById(R.id.iv_selected);
+            tv_filtration = convertView.findViewById(R.id.tv_filtration);
+            iv_selected = convertView.findViewById(R.id.iv_selected);
         }
 
         /**

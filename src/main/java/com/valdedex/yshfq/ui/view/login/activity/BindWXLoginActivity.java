@@ -62,12 +62,12 @@ public class BindWXLoginActivity extends BaseActivity {
         initView();
         String account = SharedPref.getInstance(context).getString("account", "");
         mAccountEdt.setText(account);
-        loginP = (BindWXLoginP) getP();
+        loginP = getP();
         BusProvider.getBus().toFlowable(BusBindWXRegister.class)
                 .compose(this.<BusBindWXRegister>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusBindWXRegister>() {
             @Override
-            public void accept(BusBindWXRegister loginEvent) throws Exception {
+            public void accept(BusBindWXRegister event) throws Exception {
                 Router.newIntent(BindWXLoginActivity.this.context).to(HomeMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .launch();
                 context.finish();
@@ -89,8 +89,7 @@ public class BindWXLoginActivity extends BaseActivity {
     }
 
     private void loginRead() {
-        boolean temp = (mPwdEdt.getText().length() >= 5 && mPwdEdt.getText().length() <= 15) ? true : false;
-        mLoginBtn.setEnabled(temp);
+        mLoginBtn.setEnabled(mPwdEdt.getText().length() >= 5 && mPwdEdt.getText().length() <= 15);
     }
 
     @Override

@@ -73,8 +73,8 @@ public class ForgetPwdActivity extends BaseActivity {
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
-            String string = mPhoneEdt.getText().toString().replace(" ", "");
-            loadImgVerify(string);
+            String mobile = mPhoneEdt.getText().toString().replace(" ", "");
+            loadImgVerify(mobile);
         }
     };
 
@@ -96,25 +96,25 @@ public class ForgetPwdActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         titleManager.setTitleTxt(R.string.miss_pwd);
-        mP = (ForgetPasswordP) getP();
+        mP = getP();
 
         mPhoneEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString().replace(" ", "");
-                mPhoneDeleteImg.setVisibility(TextUtils.isEmpty(string) ? View.INVISIBLE : View.VISIBLE);
+                String mobile = s.toString().replace(" ", "");
+                mPhoneDeleteImg.setVisibility(TextUtils.isEmpty(mobile) ? View.INVISIBLE : View.VISIBLE);
 
-                mGetVerificationCode.setEnabled(LoginManager.isMobiPhoneNum(string));
+                mGetVerificationCode.setEnabled(LoginManager.isMobiPhoneNum(mobile));
                 registerContent();
 
                 if (delayRun != null) {
@@ -129,12 +129,12 @@ public class ForgetPwdActivity extends BaseActivity {
 
         mPwdEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -146,12 +146,12 @@ public class ForgetPwdActivity extends BaseActivity {
 
         mVeryCodeEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -166,8 +166,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void registerContent() {
         boolean isPhone = LoginManager.isMobiPhoneNum(mPhoneEdt.getText().toString().replace(" ", ""));
-        int weixLength = mPwdEdt.getText().length();
-        boolean isPwd = weixLength >= 6 && weixLength <= 20 ? true : false;
+        int pwdLength = mPwdEdt.getText().length();
+        boolean isPwd = pwdLength >= 6 && pwdLength <= 20 ? true : false;
         boolean isVerificationCode = mVeryCodeEdt.getText().length() == 4 ? true : false;
         mRegisterBtn.setEnabled(isPhone == true && isPwd == true && isVerificationCode == true ? true : false);
     }

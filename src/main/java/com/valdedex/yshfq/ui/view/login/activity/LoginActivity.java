@@ -66,12 +66,12 @@ public class LoginActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         initView();
-        loginP = (LoginP) getP();
+        loginP = getP();
         BusProvider.getBus().toFlowable(BusRegister.class)
                 .compose(this.<BusRegister>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusRegister>() {
             @Override
-            public void accept(BusRegister loginEvent) throws Exception {
+            public void accept(BusRegister event) throws Exception {
                 BaseApplication.getInstance().getmList().size();
                 Router.newIntent(context).to(HomeMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
                 BusProvider.getBus().post(new LoginEvent());
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
                 .compose(this.<BusWXLogin>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusWXLogin>() {
             @Override
-            public void accept(BusWXLogin loginEvent) throws Exception {
+            public void accept(BusWXLogin event) throws Exception {
                 if (BaseApplication.getInstance().getmList().size() <= 1) {
                     Router.newIntent(context).to(HomeMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
                 }

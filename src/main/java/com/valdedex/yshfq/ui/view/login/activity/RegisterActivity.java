@@ -103,8 +103,8 @@ public class RegisterActivity extends BaseActivity {
     boolean isBindWX;
     String openId;
 
-    public void loadImgVerify(String mMobile) {
-        ImgVerifyCode.getImageVerifyUrl(ServiceConfig.getRootUrl() + "/global/captcah/app", mHander, mMobile);
+    public void loadImgVerify(String mobile) {
+        ImgVerifyCode.getImageVerifyUrl(ServiceConfig.getRootUrl() + "/global/captcah/app", mHander, mobile);
     }
 
     private Handler mHander = new Handler() {
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         titleManager.setTitleTxt("注册");
-        mRegisterP = (RegisterP) getP();
+        mRegisterP = getP();
 
         requestPermission();
 
@@ -210,8 +210,8 @@ public class RegisterActivity extends BaseActivity {
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
-            String mMobile = phoneEditText.getText().toString().replace(" ", "");
-            loadImgVerify(mMobile);
+            String mobile = phoneEditText.getText().toString().replace(" ", "");
+            loadImgVerify(mobile);
 
         }
     };
