@@ -144,16 +144,16 @@ public class QRCodeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Shows the SCAN_RESULT extra, opens it as a URI with ACTION_VIEW and closes this
             // screen. Text that no app opens (plain text, an unknown scheme) stays shown here.
-            if (requestCode == 188) {
+            if (requestCode == ScannerActivity.REQUEST_CODE) {
 
-                if (data != null && data.getStringExtra("SCAN_RESULT") != null) {
-                    String path = data.getStringExtra("SCAN_RESULT");
+                if (data != null && data.getStringExtra(ScannerActivity.SCAN_RESULT) != null) {
+                    String scanResult = data.getStringExtra(ScannerActivity.SCAN_RESULT);
 
-                    tvResult.setText(path);
+                    tvResult.setText(scanResult);
 
-                    Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scanResult));
                     try {
-                        startActivity(in);
+                        startActivity(intent);
                         finish();
                     } catch (ActivityNotFoundException e) {
                         // no app opens it: the text stays shown

@@ -1,4 +1,4 @@
-// The camera is not used: this stand-in for a QR-code scanner lets the user type or paste the code's text.
+// The camera is not used: the user types or pastes the code's text.
 package com.valdedex.yshfq.ui.view.picturecode;
 
 import android.app.Activity;

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
@@ -59,7 +58,7 @@ public class BasicAuthenticationActivity extends BaseActivity implements ViewPag
                 return mViewPager.dispatchTouchEvent(event);
             }
         });
-        ((RadioButton)findViewById(R.id.rb_basics)).performClick();
+        findViewById(R.id.rb_basics).performClick();
     }
 
     @Override

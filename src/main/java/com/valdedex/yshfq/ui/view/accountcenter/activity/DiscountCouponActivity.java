@@ -161,11 +161,11 @@ public class DiscountCouponActivity extends BaseActivity implements ViewPager.On
      * A null model leaves the tab labels unchanged. getData() must not be null. For example, unUse
      * = 3 gives "未使用(3)".
      */
-    public void processDiscountCoupons(DiscountCouponNumModel mModel) {
-        if (mModel != null) {
-            mRbUnuse.setText("未使用" + "(" + mModel.getData().unUse + ")");
-            mRbAlreadyUse.setText("已使用" + "(" + mModel.getData().use + ")");
-            mRbDue.setText("已过期" + "(" + mModel.getData().overdue + ")");
+    public void processDiscountCoupons(DiscountCouponNumModel model) {
+        if (model != null) {
+            mRbUnuse.setText("未使用" + "(" + model.getData().unUse + ")");
+            mRbAlreadyUse.setText("已使用" + "(" + model.getData().use + ")");
+            mRbDue.setText("已过期" + "(" + model.getData().overdue + ")");
         }
 
     }

@@ -167,15 +167,15 @@ public class InviteFriendsActivity extends BaseActivity {
      * leaves the link as it was. The link and image paths are relative, so the root URL is
      * prefixed to both.
      */
-    public void processResult(InviteQRCodeModel mResult){
+    public void processResult(InviteQRCodeModel result){
 
-        if (mResult != null) {
-            QRCodeUtils mConfig = new QRCodeUtils();
-            mConfig.modifyLogo(context, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_white_bg), BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
+        if (result != null) {
+            QRCodeUtils qrCodeUtils = new QRCodeUtils();
+            qrCodeUtils.modifyLogo(context, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_white_bg), BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
             try {
-                mShare_url = ServiceConfig.getRootUrl() + mResult.getData().link;
-                if(!StringUtils.isEmpty(mResult.getData().url))
-                    ILFactory.getLoader().loadNet(mIvQrCode, ServiceConfig.getRootUrl() + mResult.getData().url, null);
+                mShare_url = ServiceConfig.getRootUrl() + result.getData().link;
+                if(!StringUtils.isEmpty(result.getData().url))
+                    ILFactory.getLoader().loadNet(mIvQrCode, ServiceConfig.getRootUrl() + result.getData().url, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,11 +37,10 @@ public class QuataDetailActivity extends BaseActivity {
         float usedMny = 6000;
 
         List<PieChartView.PieceDataHolder> mDatas = new ArrayList<>();
-        // Despite its name, this holder carries the remaining amount, drawn in yellow.
-        PieChartView.PieceDataHolder userUsedHolder = new PieChartView.PieceDataHolder(remainder, getResources().getColor(R.color.yellow), "");
-        mDatas.add(userUsedHolder);
-        PieChartView.PieceDataHolder userUsedHolder2 = new PieChartView.PieceDataHolder(usedMny, getResources().getColor(R.color.common_color), "");
-        mDatas.add(userUsedHolder2);
+        PieChartView.PieceDataHolder remainderHolder = new PieChartView.PieceDataHolder(remainder, getResources().getColor(R.color.yellow), "");
+        mDatas.add(remainderHolder);
+        PieChartView.PieceDataHolder usedHolder = new PieChartView.PieceDataHolder(usedMny, getResources().getColor(R.color.common_color), "");
+        mDatas.add(usedHolder);
 
         pieChartView.setData(mDatas);
 

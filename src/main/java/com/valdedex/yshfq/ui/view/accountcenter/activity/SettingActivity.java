@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
                             // returns from WeChat.
                             dialog.dismiss();
 
-                            getWechatApi();
+                            openWechat();
 
 
                         }
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
      * Opens WeChat's launcher activity by explicit component, in a new task. If WeChat is not
      * installed, startActivity throws ActivityNotFoundException and a toast is shown instead.
      */
-    private void getWechatApi() {
+    private void openWechat() {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

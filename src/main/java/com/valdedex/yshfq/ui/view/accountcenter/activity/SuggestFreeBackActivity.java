@@ -53,14 +53,14 @@ public class SuggestFreeBackActivity extends BaseActivity implements TextWatcher
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                String sugggest = edt_suggest.getText().toString().trim();
-                if (StringUtils.isEmpty(sugggest)) {
+                String suggest = edt_suggest.getText().toString().trim();
+                if (StringUtils.isEmpty(suggest)) {
                     T.showToast(context, "请输入您的意见");
                     return;
                 }
                 // The input is trimmed before the empty check, and the trimmed text is what gets
                 // sent.
-                mP.getCommonNotData(NetParameter.getSuggestMap(sugggest));
+                mP.getCommonNotData(NetParameter.getSuggestMap(suggest));
 
                 break;
         }

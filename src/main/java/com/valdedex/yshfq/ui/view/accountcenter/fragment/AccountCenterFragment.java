@@ -68,8 +68,7 @@ public class AccountCenterFragment extends BaseTakePhotoFragment {
     CustomerMainBean mCustomerMainBean;
 
     public static AccountCenterFragment getInstance() {
-        AccountCenterFragment fragment = new AccountCenterFragment();
-        return fragment;
+        return new AccountCenterFragment();
     }
 
     @Override
@@ -104,7 +103,7 @@ public class AccountCenterFragment extends BaseTakePhotoFragment {
                 .compose(this.<BusMessageRead>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe((new Consumer<BusMessageRead>() {
             @Override
-            public void accept(BusMessageRead loginEvent) throws Exception {
+            public void accept(BusMessageRead event) throws Exception {
                 Log.d("TAG", "消息已读。。。");
                 sendRequest();
             }
@@ -113,7 +112,7 @@ public class AccountCenterFragment extends BaseTakePhotoFragment {
                 .compose(this.<BusRefershMine>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe((new Consumer<BusRefershMine>() {
             @Override
-            public void accept(BusRefershMine refersh) throws Exception {
+            public void accept(BusRefershMine event) throws Exception {
                 Log.d("TAG", "刷新我的页面。。。");
                 // This event can arrive when the fragment has no live host, so the request is sent
                 // only while the activity exists and is not finishing.

@@ -62,15 +62,15 @@ public class DiscountCouponFragment extends BasePagerFragment {
         // Single selection: every entry is cleared, then only the tapped position takes the
         // toggled value. Tapping the checked coupon again unchecks it and resets currentNum to -1.
         if (mIsChooseCoupon) {
-            boolean b = !isSelected.get(position);
+            boolean checked = !isSelected.get(position);
             for (Integer p : isSelected.keySet()) {
                 isSelected.put(p, false);
             }
-            isSelected.put(position, b);
+            isSelected.put(position, checked);
             mAdapter.notifyDataSetChanged();
             // Holds at most the one chosen bean.
             beSelectedData.clear();
-            if (b) {
+            if (checked) {
                 beSelectedData.add(mAdapter.getDataList().get(position));
                 currentNum = position;
             } else {

@@ -118,9 +118,9 @@ public class HelpCenterListFragment extends BasePagerFragment {
         Bundle args = new Bundle();
         args.putInt("state", position);
         args.putString("clientUserId", clientUserId);
-        HelpCenterListFragment customerLoanFragment = new HelpCenterListFragment();
-        customerLoanFragment.setArguments(args);
-        return customerLoanFragment;
+        HelpCenterListFragment fragment = new HelpCenterListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class HelpCenterListFragment extends BasePagerFragment {
                 .compose(this.<BusCustomerMyLoan>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusCustomerMyLoan>() {
                     @Override
-                    public void accept(BusCustomerMyLoan loginEvent) throws Exception {
+                    public void accept(BusCustomerMyLoan event) throws Exception {
                         mRecyclerView.forceToRefresh();
                     }
                 });
@@ -142,7 +142,7 @@ public class HelpCenterListFragment extends BasePagerFragment {
                 .compose(this.<BusRepayment>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusRepayment>() {
             @Override
-            public void accept(BusRepayment photoModelEvent) throws Exception {
+            public void accept(BusRepayment event) throws Exception {
                 mRecyclerView.forceToRefresh();
 
             }

@@ -117,7 +117,7 @@ public class MyLoanBillFragment extends BasePagerFragment {
                 .compose(this.<BusCustomerMyLoan>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusCustomerMyLoan>() {
                     @Override
-                    public void accept(BusCustomerMyLoan loginEvent) throws Exception {
+                    public void accept(BusCustomerMyLoan event) throws Exception {
                         mRecyclerView.forceToRefresh();
                     }
                 });
@@ -125,7 +125,7 @@ public class MyLoanBillFragment extends BasePagerFragment {
                 .compose(this.<BusRepayment>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusRepayment>() {
             @Override
-            public void accept(BusRepayment photoModelEvent) throws Exception {
+            public void accept(BusRepayment event) throws Exception {
                 mRecyclerView.forceToRefresh();
 
             }

@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity {
              * 页面正在滚动
              */
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -74,11 +74,11 @@ public class GuideActivity extends BaseActivity {
              * 页面被选中
              */
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 //保存当前页面
-                currentItem = arg0;
+                currentItem = position;
                 //判断当前是不是最后一页，如果是则显示开始体验按钮
-                if (arg0 == mDatas.size() - 1) {
+                if (position == mDatas.size() - 1) {
                     iv_next.setVisibility(View.VISIBLE);
                 } else {
                     iv_next.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class GuideActivity extends BaseActivity {
              * 页面滚动状态改变
              */
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -119,10 +119,10 @@ public class GuideActivity extends BaseActivity {
                         Point outSize = new Point();
                         wmManager.getDefaultDisplay().getSize(outSize);
                         // 屏幕宽度
-                        int five = outSize.x;
+                        int screenWidth = outSize.x;
                         //判断是否是最后一页,并且是否滑动到达阀值
-                        if (currentItem == mDatas.size() - 1 && startX - endX >= five / 4) {
-                            gotoSelectActivity();
+                        if (currentItem == mDatas.size() - 1 && startX - endX >= screenWidth / 4) {
+                            gotoHomeActivity();
                         }
                         break;
                 }
@@ -156,7 +156,7 @@ public class GuideActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_next:
-                gotoSelectActivity();
+                gotoHomeActivity();
                 break;
         }
     }
@@ -166,7 +166,7 @@ public class GuideActivity extends BaseActivity {
      * CLEAR_TOP closes anything above an existing HomeMainActivity in the task. finish() keeps
      * back from returning to the guide.
      */
-    private void gotoSelectActivity() {
+    private void gotoHomeActivity() {
         Router.newIntent(context).to(HomeMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         finish();
     }

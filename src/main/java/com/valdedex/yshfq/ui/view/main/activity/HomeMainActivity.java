@@ -64,11 +64,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  */
 public class HomeMainActivity extends BaseActivity {
     private static final int PICK_CONTACT = 1;
-    public static final int TAB_INDEX = 0;//申请
-    public static final int TAG_REPAYMENT = 1;//还款
+    public static final int TAB_APPLY = 0;//申请
+    public static final int TAB_REPAYMENT = 1;//还款
 
     /**
-     * targetTab is a page index 0..2 (see TAB_INDEX, TAG_REPAYMENT). onNewIntent reads it when an
+     * targetTab is a page index 0..2 (see TAB_APPLY, TAB_REPAYMENT). onNewIntent reads it when an
      * existing instance receives this intent.
      */
     public static void startMainWithTab(Context context, int targetTab) {
@@ -193,9 +193,9 @@ public class HomeMainActivity extends BaseActivity {
 
                 // load custom layout
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.home_main_bottom_item, null);
-                final TextView titleText = (TextView) customLayout.findViewById(R.id.title_text);
+                final TextView titleText = customLayout.findViewById(R.id.title_text);
                 titleText.setText(titleArray[index]);
-                final ImageView titleImg = (ImageView) customLayout.findViewById(R.id.title_img);
+                final ImageView titleImg = customLayout.findViewById(R.id.title_img);
                 commonPagerTitleView.setContentView(customLayout);
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -297,10 +297,10 @@ public class HomeMainActivity extends BaseActivity {
     }
 
     @Override
-    public void processCheckVersionResult(CheckVersionBean mCheckVersionBean) {
-        String version = mCheckVersionBean.getData().getVersion();//newest version
-        promotionType = mCheckVersionBean.getData().isPromotionType();
-        apkPath = mCheckVersionBean.getData().getDownloadUrl();
+    public void processCheckVersionResult(CheckVersionBean checkVersionBean) {
+        String version = checkVersionBean.getData().getVersion();//newest version
+        promotionType = checkVersionBean.getData().isPromotionType();
+        apkPath = checkVersionBean.getData().getDownloadUrl();
         String localVersion = AppUtils.getVersionName(context);//older version
 
         // The two version names are compared part by part as numbers (AppUtils.compareVersion),
@@ -354,7 +354,7 @@ public class HomeMainActivity extends BaseActivity {
 
         if (requestCode == 201) {
             //更新版本
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DialogManager.updateDialog(context, promotionType, apkPath);
             }
         } else if (requestCode == 10010) {

@@ -31,7 +31,7 @@ import java.util.Map;
 public class MyMessageDetailActivity extends BaseActivity {
     public static final String TAG = "RegistrationAgreementActivity";
 
-    MessageDetailP mWebViewContentP;
+    MessageDetailP mMessageDetailP;
     private WebView mWebView;
 
     private static final String HTML_HEAD = "<!DOCTYPE html>\n" +
@@ -63,7 +63,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mWebViewContentP = (MessageDetailP) this.getP();
+        mMessageDetailP = (MessageDetailP) this.getP();
         setupWebView();
         title = getIntent().getStringExtra("title");
         // A missing or empty title sends no request and loads nothing.
@@ -76,16 +76,16 @@ public class MyMessageDetailActivity extends BaseActivity {
                 titleTv.setText(mModel.title);
                 timeTv.setText(mModel.content);
                 if (mModel.status == 0) {
-                    mWebViewContentP.getContentRequest(getContentRequestMap());
+                    mMessageDetailP.getContentRequest(getContentRequestMap());
                 }
             } else if (title.equals("合同")) {
                 titleTv.setVisibility(View.GONE);
                 timeTv.setVisibility(View.GONE);
-                mWebViewContentP.getContentRequest(getContractRequestMap());
+                mMessageDetailP.getContentRequest(getContractRequestMap());
             } else if (title.equals("借款协议") || title.equals("分期服务合同")) {
                 titleTv.setVisibility(View.GONE);
                 timeTv.setVisibility(View.GONE);
-                mWebViewContentP.getContentRequest(getLoanProtocolRequestMap());
+                mMessageDetailP.getContentRequest(getLoanProtocolRequestMap());
             } else if (title.equals("贷款攻略")) {
                 titleTv.setVisibility(View.GONE);
                 timeTv.setVisibility(View.GONE);
@@ -141,13 +141,13 @@ public class MyMessageDetailActivity extends BaseActivity {
         WebViewUtil.setWebView(context, mWebView);
     }
 
-    public void processResultData(MessageBean webViewBean) {
+    public void processResultData(MessageBean messageBean) {
         // For messages only a read event is posted; no HTML is loaded. Only the titles listed here
         // load HTML.
         if (title.equals("我的消息")) {
             BusProvider.getBus().post(new BusMessageRead());
         } else if (title.equals("合同") || title.equals("借款协议") || title.equals("分期服务合同")) {
-            String html = webViewBean.getHtml();
+            String html = messageBean.getHtml();
             // The body is wrapped in HTML_HEAD/HTML_END, with viewport settings in front of it.
             mWebView.loadDataWithBaseURL(null, HTML_HEAD + formatContent(html) + HTML_END, "text/html", "UTF-8", null);
         }

@@ -59,7 +59,7 @@ public class MyMessageFragment extends BasePagerFragment {
         // Ignores clicks on positions past the loaded list, for example right after a refresh has
         // cleared it.
         if (adapter.getDataList().size() > position) {
-            MyMessageListBean.MessageData model = (MyMessageListBean.MessageData) adapter.getDataList().get(position);
+            MyMessageListBean.MessageData model = adapter.getDataList().get(position);
             Router.newIntent(context).to(MyMessageDetailActivity.class).putString("title", "我的消息").putSerializable("message", model).launch();
         }
     }
@@ -148,7 +148,7 @@ public class MyMessageFragment extends BasePagerFragment {
                 .compose(this.<BusMessageRead>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusMessageRead>() {
                     @Override
-                    public void accept(BusMessageRead loginEvent) throws Exception {
+                    public void accept(BusMessageRead event) throws Exception {
                         ((PBasePager) getP()).loadMessageData(getInitRequest(), 1);
                     }
                 });

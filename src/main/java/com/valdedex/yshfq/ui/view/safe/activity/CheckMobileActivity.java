@@ -267,8 +267,7 @@ public class CheckMobileActivity extends BaseActivity<CheckMobileP> {
         if (baseModel.getCode() == 1) {
             // On code 1 the button gets 60 * 1000 ms in total with 1000 ms ticks, which is 60
             // one-second ticks. Any other code re-enables it at once.
-            ButtonsCd cds = new ButtonsCd(60 * 1000, 1000, mGetVerificationCodeBtn);
-            cds.start();
+            new ButtonsCd(60 * 1000, 1000, mGetVerificationCodeBtn).start();
         } else {
             mGetVerificationCodeBtn.setEnabled(true);
         }

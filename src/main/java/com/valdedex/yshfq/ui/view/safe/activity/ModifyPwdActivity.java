@@ -48,26 +48,26 @@ public class ModifyPwdActivity extends BaseActivity {
     void onClick(View view) {
         String oldPwd;
         String newPwd;
-        String reNewPas;
+        String reNewPwd;
         switch (view.getId()) {
             case R.id.submitBtn:
                 oldPwd = mEdtOldPwd.getText().toString();
                 newPwd = mEdtNewPwd.getText().toString();
-                reNewPas = mEdtRenewPwd.getText().toString();
+                reNewPwd = mEdtRenewPwd.getText().toString();
                 if (StringUtils.isEmpty(oldPwd)) {
                     T.showToast(context, "请输入原始密码");
                 } else {
                     if (StringUtils.isEmpty(newPwd)) {
                         T.showToast(context, "请输入新密码");
                     } else {
-                        if (StringUtils.isEmpty(reNewPas)) {
+                        if (StringUtils.isEmpty(reNewPwd)) {
                             T.showToast(context, "请再次输入新密码");
                         } else {
-                            if (!reNewPas.equals(newPwd)) {
+                            if (!reNewPwd.equals(newPwd)) {
                                 T.showToast(context, "密码不一致");
                             } else {
                                 if (mP != null) {
-                                    mP.getModifyPwdCallBack(NetParameter.getModifyInitMap(oldPwd, newPwd, reNewPas));
+                                    mP.getModifyPwdCallBack(NetParameter.getModifyInitMap(oldPwd, newPwd, reNewPwd));
                                 }
                             }
                         }

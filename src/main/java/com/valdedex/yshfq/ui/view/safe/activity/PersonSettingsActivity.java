@@ -55,7 +55,7 @@ public class PersonSettingsActivity extends BaseActivity implements SafeCenterP.
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.mobileLabelTv:
-                Router.newIntent(context).to(CheckMobileActivity.class).putString("mobile", mobileLabelTv.getText().toString()).putInt("flag", 3).launch();//修改手机号码
+                Router.newIntent(context).to(CheckMobileActivity.class).putString("mobile", mobileLabelTv.getText().toString()).putInt("flag", CheckMobileActivity.MODIFY_PHONE).launch();//修改手机号码
                 break;
             case R.id.pwdLabelTv:
                 Router.newIntent(context).to(ModifyPwdActivity.class).launch();//修改密码

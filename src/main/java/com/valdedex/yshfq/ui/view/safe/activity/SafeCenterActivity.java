@@ -57,14 +57,14 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterP.Init
                 Router.newIntent(context)
                         .to(CheckMobileActivity.class)
                         .putString("mobile",mobieTv.getText().toString())
-                        .putInt("flag",SettingNewPwdActivity.MODIFY_PWD)
+                        .putInt("flag",CheckMobileActivity.MODIFY_PWD)
                         .launch();//修改密码
                 break;
             case R.id.modifyMobileLayout:
                 Router.newIntent(context)
                         .to(CheckMobileActivity.class)
                         .putString("mobile",mobieTv.getText().toString())
-                        .putInt("flag",3)
+                        .putInt("flag",CheckMobileActivity.MODIFY_PHONE)
                         .launch();//修改手机号码
                 break;
         }

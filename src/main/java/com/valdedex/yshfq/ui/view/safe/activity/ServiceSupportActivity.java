@@ -59,19 +59,19 @@ public class ServiceSupportActivity extends BaseActivity{
     }
 
     @Override
-    public void processCheckVersionResult(CheckVersionBean mCheckVersionBean) {
-        serviceVersion=mCheckVersionBean.getData().getVersion();
-        promotionType=mCheckVersionBean.getData().isPromotionType();
-        apkPath=mCheckVersionBean.getData().getDownloadUrl();
+    public void processCheckVersionResult(CheckVersionBean checkVersionBean) {
+        serviceVersion=checkVersionBean.getData().getVersion();
+        promotionType=checkVersionBean.getData().isPromotionType();
+        apkPath=checkVersionBean.getData().getDownloadUrl();
         if(AppUtils.compareVersion(serviceVersion,localVersion)>0){
             versionTv.setText("当前版本"+localVersion);
         }else{
             versionTv.setText("已是最新版本");
         }
-        mobileTv.setText("固定电话："+mCheckVersionBean.getData().getPhone());
-        weixinTv.setText("微信服务号："+mCheckVersionBean.getData().getWechat());
-        wechat=mCheckVersionBean.getData().getWechat();
-        phone=mCheckVersionBean.getData().getPhone();
+        mobileTv.setText("固定电话："+checkVersionBean.getData().getPhone());
+        weixinTv.setText("微信服务号："+checkVersionBean.getData().getWechat());
+        wechat=checkVersionBean.getData().getWechat();
+        phone=checkVersionBean.getData().getPhone();
 
     }
 

@@ -42,7 +42,7 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
 
     public static final int FORGER_PWD=0x01;//忘记密码
     public static final int MODIFY_PWD=0x02;//修改密码
-    String phoneTxt;
+    String mobile;
     int flag;
 
     @Override
@@ -60,9 +60,9 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
         super.initData(savedInstanceState);
         initView();
         titleManager.setTitleTxt(R.string.setting_pwd);
-        phoneTxt = getIntent().getStringExtra("mobile");
-        if (!TextUtils.isEmpty(phoneTxt)) {
-            mPhoneTxt.setText(phoneTxt);
+        mobile = getIntent().getStringExtra("mobile");
+        if (!TextUtils.isEmpty(mobile)) {
+            mPhoneTxt.setText(mobile);
         }
         flag=getIntent().getIntExtra("flag",FORGER_PWD);
     }
@@ -94,7 +94,7 @@ public class SettingNewPwdActivity extends BaseActivity implements CompoundButto
     //修改密码请求数据
     public Map<String, String> getSetNewPwdRequestMap() {
         Map<String,String> map=new HashMap<>();
-        String phoneNum=phoneTxt.replace(" ","");
+        String phoneNum=mobile.replace(" ","");
         String pwd=mNewPwdEdt.getText().toString().replace(" ","");
         String verificationCode = getIntent().getStringExtra("verificationCode");
         if(flag==FORGER_PWD){//忘记密码
