@@ -98,7 +98,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
                 .compose(this.<BusAuthentication>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusAuthentication>() {
             @Override
-            public void accept(BusAuthentication loginEvent) throws Exception {
+            public void accept(BusAuthentication event) throws Exception {
                 if (mP != null) {
                     Log.d("TAG", "认证。。。");
                     if (mP.getV() != null){
@@ -265,7 +265,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //回来刷新
-        if (resultCode == 0 && requestCode == REQUEST_CODE){
+        if (resultCode == RESULT_CANCELED && requestCode == REQUEST_CODE){
             BusProvider.getBus().post(new BusAuthentication());
         }
     }

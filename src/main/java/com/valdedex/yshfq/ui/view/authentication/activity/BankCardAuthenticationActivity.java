@@ -273,9 +273,9 @@ public class BankCardAuthenticationActivity extends BaseActivity {
     }
 
 
-    public void processInitResult(PersonBankCardInfoEntity mPersonBaseInfoEntity) {
-        if (mPersonBaseInfoEntity != null) {
-            mPersonBaseInfoEntity.getData();
+    public void processInitResult(PersonBankCardInfoEntity entity) {
+        if (entity != null) {
+            entity.getData();
         }
     }
 
@@ -290,9 +290,9 @@ public class BankCardAuthenticationActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED; for REQUEST_CODE that ends the whole flow and notifies subscribers
-        // through the bus.
-        if (resultCode == 0 && requestCode == REQUEST_CODE) {
+        // For REQUEST_CODE, RESULT_CANCELED ends the whole flow and notifies subscribers through
+        // the bus.
+        if (resultCode == RESULT_CANCELED && requestCode == REQUEST_CODE) {
             BusProvider.getBus().post(new BusAuthentication());
             finish();
         }else if(resultCode == RESULT_OK && requestCode == INTO_IDCARDSCAN_PAGE){

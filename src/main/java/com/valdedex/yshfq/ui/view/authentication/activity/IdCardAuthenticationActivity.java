@@ -220,7 +220,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
      * 权限申请活体检测
      */
     private void requestMegLiveCameraPerm() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
@@ -270,16 +270,13 @@ public class IdCardAuthenticationActivity extends BaseActivity {
                     image_vivid = FileUtil.byte2Base64StringFun(bestImg);
                 }
                 if (images.containsKey("image_action1")) {
-                    byte[] image_action1Byte = images.get("image_action1");
-                    image_action1 = FileUtil.byte2Base64StringFun(image_action1Byte);
+                    image_action1 = FileUtil.byte2Base64StringFun(images.get("image_action1"));
                 }
                 if (images.containsKey("image_action2")) {
-                    byte[] image_action2Byte = images.get("image_action2");
-                    image_action2 = FileUtil.byte2Base64StringFun(image_action2Byte);
+                    image_action2 = FileUtil.byte2Base64StringFun(images.get("image_action2"));
                 }
                 if (images.containsKey("image_action3")) {
-                    byte[] image_action3Byte = images.get("image_action3");
-                    image_action3 = FileUtil.byte2Base64StringFun(image_action3Byte);
+                    image_action3 = FileUtil.byte2Base64StringFun(images.get("image_action3"));
                 }
                 authenticationMeg();
             } else {
@@ -320,18 +317,18 @@ public class IdCardAuthenticationActivity extends BaseActivity {
     }
 
 
-    public void processInitResult(PersonIdCardInfoEntity mPersonBaseInfoEntity) {
-        if (mPersonBaseInfoEntity != null) {
+    public void processInitResult(PersonIdCardInfoEntity entity) {
+        if (entity != null) {
 
-            PersonIdCardInfoEntity.PersonInfo mPersonInfo = mPersonBaseInfoEntity.getData();
+            PersonIdCardInfoEntity.PersonInfo info = entity.getData();
 
-            if (mPersonInfo != null) {
+            if (info != null) {
 
-                if (StringUtils.isNotEmpty(mPersonInfo.getImageFrontUrl())) {
-                    ILFactory.getLoader().loadNet(idCardFrontImg, ServiceConfig.getRootUrl() + mPersonInfo.getImageFrontUrl(), null);
+                if (StringUtils.isNotEmpty(info.getImageFrontUrl())) {
+                    ILFactory.getLoader().loadNet(idCardFrontImg, ServiceConfig.getRootUrl() + info.getImageFrontUrl(), null);
                 }
-                if (StringUtils.isNotEmpty(mPersonInfo.getImageBackUrl())) {
-                    ILFactory.getLoader().loadNet(idCardBackImg, ServiceConfig.getRootUrl() + mPersonInfo.getImageBackUrl(), null);
+                if (StringUtils.isNotEmpty(info.getImageBackUrl())) {
+                    ILFactory.getLoader().loadNet(idCardBackImg, ServiceConfig.getRootUrl() + info.getImageBackUrl(), null);
                 }
 
             }
@@ -484,19 +481,19 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         Display display = windowManager.getDefaultDisplay();
-        View dialog_View = View.inflate(context, R.layout.layout_photograph_dialog, null);
-        AutoLinearLayout ll_root = (AutoLinearLayout) dialog_View.findViewById(R.id.ll_root);
+        View dialogView = View.inflate(context, R.layout.layout_photograph_dialog, null);
+        AutoLinearLayout ll_root = dialogView.findViewById(R.id.ll_root);
 
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
-        dialog.setContentView(dialog_View);
+        dialog.setContentView(dialogView);
 
         dialog.setCanceledOnTouchOutside(false);
 
-        FrameLayout.LayoutParams Layout1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 (int) (display.getWidth() * 0.85),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ll_root.setLayoutParams(Layout1);
+        ll_root.setLayoutParams(layoutParams);
         dialog.show();
 
     }
@@ -507,7 +504,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
      */
     private void requestCameraPerm(int side) {
         mSide = side;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
@@ -585,8 +582,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
                     imgType = 0;
                     idcardImgDataFront = idcardImgData;
                     // 身份证上的头像照片
-                    byte[] portraitImg0 = data.getByteArrayExtra("portraitImg");
-                    portraitImg = portraitImg0;
+                    portraitImg = data.getByteArrayExtra("portraitImg");
                 } else {
                     imageBack = new String(idcardImgData);
                     idCardBackImg.setImageBitmap(idcardBmp);
@@ -642,13 +638,13 @@ public class IdCardAuthenticationActivity extends BaseActivity {
     public void authentication() {
 
         String data = "";
-        Map<String, String> endMap = new HashMap<>();
-        endMap.put("opt", "206");
-        endMap.put("userId", BaseApplication.getInstance().getEncryptedUserId());
+        Map<String, String> signMap = new HashMap<>();
+        signMap.put("opt", "206");
+        signMap.put("userId", BaseApplication.getInstance().getEncryptedUserId());
         String timestamp = Long.toString(System.currentTimeMillis());
-        endMap.put("timestamp", timestamp);
+        signMap.put("timestamp", timestamp);
         try {
-            data = EncryptUtil.getOnlySignData("SIGN_KEY_PLACEHOLDER", endMap);
+            data = EncryptUtil.getOnlySignData("SIGN_KEY_PLACEHOLDER", signMap);
         } catch (Exception e) {
 
         }
@@ -658,16 +654,16 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         requestParams.put("timestamp", timestamp);
         requestParams.put("sign", data);
 
-        String imgFrontUrl = CodeHelp.saveJPGFile(context, idcardImgDataFront);
-        String imgBackUrl = CodeHelp.saveJPGFile(context, idcardImgDataBack);
-        String imageHeadUrl = CodeHelp.saveJPGFile(context, portraitImg);
+        String imgFrontPath = CodeHelp.saveJPGFile(context, idcardImgDataFront);
+        String imgBackPath = CodeHelp.saveJPGFile(context, idcardImgDataBack);
+        String imageHeadPath = CodeHelp.saveJPGFile(context, portraitImg);
 
         try {
-            requestParams.put("imageFront", new FileInputStream(new File(imgFrontUrl)), "imageFront.jpg");
+            requestParams.put("imageFront", new FileInputStream(new File(imgFrontPath)), "imageFront.jpg");
 
-            requestParams.put("imageBack", new FileInputStream(new File(imgBackUrl)), "imageBack.jpg");
+            requestParams.put("imageBack", new FileInputStream(new File(imgBackPath)), "imageBack.jpg");
 
-            requestParams.put("imageHead", new FileInputStream(new File(imageHeadUrl)), "imageHead.jpg");
+            requestParams.put("imageHead", new FileInputStream(new File(imageHeadPath)), "imageHead.jpg");
 
         } catch (Exception e) {
 
@@ -678,8 +674,8 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         asyncHttpClient.setTimeout(30 * 1000);
         asyncHttpClient.post(url, requestParams, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String successStr = new String(bytes);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String successStr = new String(responseBody);
 
                 try {
                     JSONObject jsonObject = new JSONObject(successStr);
@@ -703,7 +699,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 T.showShort(context, "请求失败");
                 submitBtn.setEnabled(true);
             }
@@ -756,8 +752,8 @@ public class IdCardAuthenticationActivity extends BaseActivity {
         asyncHttpClient.post(url, requestParams, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String successStr = new String(bytes);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String successStr = new String(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(successStr);
                     // code = 0表示本次请求成功
@@ -780,7 +776,7 @@ public class IdCardAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 T.showShort(context, "请求失败");
                 submitBtn.setEnabled(true);
             }

@@ -108,20 +108,20 @@ public class MobileAuthenticationFiestStepActivity extends BaseActivity<PhoneAut
      * Three outcomes: no data means done with no second step; isGoNext opens step two; otherwise
      * show tips and stay.
      */
-    public void processSubmitResult(AuthenPhoneNextModel mBaseModel) {
+    public void processSubmitResult(AuthenPhoneNextModel model) {
         //当不需要第二步验证时
-        if (mBaseModel.getData() == null) {
-            T.showLong(context, mBaseModel.getMsg());
+        if (model.getData() == null) {
+            T.showLong(context, model.getMsg());
             // Posted before finish so subscribers learn the authentication changed.
             BusProvider.getBus().post(new BusAuthentication());
             finish();
         } else {
-            if (mBaseModel.getData().isGoNext()) {
+            if (model.getData().isGoNext()) {
                 // Step two reads mobile, orderId and mobilePassword back from these extras and has
                 // no other source for them.
                 Router.newIntent(context).to(MobileAuthenticationSecondStepActivity.class)
-                        .putString("orderId", mBaseModel.getData().orderId)
-                        .putString("type", mBaseModel.getData().result+"")
+                        .putString("orderId", model.getData().orderId)
+                        .putString("type", model.getData().result+"")
                         .putString("mobile",mBindedPhoneTv.getText().toString())
                         .putString("mobilePassword",mPhoneServicePwdEdt.getText().toString())
                         .launch();
@@ -129,7 +129,7 @@ public class MobileAuthenticationFiestStepActivity extends BaseActivity<PhoneAut
                 finish();
             } else {
                 // Stays open so the user can enter the password again.
-                T.showLong(context, mBaseModel.getData().tips);
+                T.showLong(context, model.getData().tips);
             }
         }
 

@@ -71,8 +71,7 @@ public class MobileAuthenticationSecondStepActivity extends BaseActivity<PhoneAu
                     T.showShort(context, "请输入短信验证码");
                     break;
                 }
-                Map<String, String> map = getSubmitMap();
-                mPresent.submitAuthenMsg(map);
+                mPresent.submitAuthenMsg(getSubmitMap());
                 break;
         }
     }
@@ -111,9 +110,9 @@ public class MobileAuthenticationSecondStepActivity extends BaseActivity<PhoneAu
     /**
      * The first step has already finished, so closing here goes back past both steps.
      */
-    public void processSubmitResult(BaseModel mBaseModel) {
+    public void processSubmitResult(BaseModel model) {
         BusProvider.getBus().post(new BusAuthentication());
-        T.showLong(context, mBaseModel.getMsg());
+        T.showLong(context, model.getMsg());
         finish();
     }
 }

@@ -115,7 +115,7 @@ public class PersonBaseInfoActivity extends BaseActivity {
 
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
-    private boolean flag;
+    private boolean locationGranted;
 
 
     private String presentAddress;
@@ -469,11 +469,11 @@ public class PersonBaseInfoActivity extends BaseActivity {
      * Called with the submit reply. It shows the server message and closes the screen whatever the
      * reply says.
      */
-    public void processGetMsgCodeResult(BaseModel getMsgCodeEntity) {
+    public void processGetMsgCodeResult(BaseModel model) {
         // The event is posted before finish(), so subscribers learn that this authentication step
         // was saved while this screen is still alive.
         BusProvider.getBus().post(new BusAuthentication());
-        T.showShort(context, getMsgCodeEntity.getMsg());
+        T.showShort(context, model.getMsg());
         finish();
     }
 
@@ -610,12 +610,12 @@ public class PersonBaseInfoActivity extends BaseActivity {
 
 
     private void initPermission() {
-        // Below API 23, permissions are granted at install time, so flag is set without asking.
+        // Below API 23, permissions are granted at install time, so locationGranted is set at once.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                flag = true;
+                locationGranted = true;
             } else {
                 // Request code 1 is the one onRequestPermissionsResult checks for this
                 // three-permission request.
@@ -624,7 +624,7 @@ public class PersonBaseInfoActivity extends BaseActivity {
                         1);
             }
         } else {
-            flag = true;
+            locationGranted = true;
         }
     }
 
@@ -632,13 +632,12 @@ public class PersonBaseInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // Code 1 asked for three permissions, but flag depends only on the first two results,
-            // the two location permissions. The contacts result is not read here.
-            // PERMISSION_GRANTED is 0, so "== 0" means granted.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
-                flag = true;
+            // Code 1 asked for three permissions, but locationGranted depends only on the first two
+            // results, the two location permissions. The contacts result is not read here.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                locationGranted = true;
             } else {
-                flag = false;
+                locationGranted = false;
             }
         } else if (requestCode == REQ_CONTACTS_ONE || requestCode == REQ_CONTACTS_TWO) {
             // Permission granted from a contact row launches the picker right away with that row's
@@ -758,10 +757,10 @@ public class PersonBaseInfoActivity extends BaseActivity {
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             contact[0] = cursor.getString(nameFieldColumnIndex);
             //取得联系人ID
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // Only the first phone row of the contact is used; any further numbers are ignored.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
             if (phone != null) {
                 if (phone.moveToFirst()) {
                     contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));

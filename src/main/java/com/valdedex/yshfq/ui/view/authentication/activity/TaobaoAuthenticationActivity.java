@@ -162,9 +162,8 @@ public class TaobaoAuthenticationActivity extends BaseActivity {
             Intent intent = new Intent();
             // A VIEW intent with the URL lets the installed app, which checkPackage confirmed
             // above, handle the link.
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
     }

@@ -144,8 +144,7 @@ public class WorkInfoActivity extends BaseActivity {
         params.put("companyAddr", companyAddrEdt.getText().toString());
         params.put("companyDetaileAddr", companyDetaileAddrEdt.getText().toString());
         // Every value, this one included, is sent exactly as typed, without trimming.
-        String pass = companyPhoneEdt.getText().toString();
-        params.put("companyPhone", pass);
+        params.put("companyPhone", companyPhoneEdt.getText().toString());
         return params;
     }
 

@@ -73,7 +73,7 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
    * True only when both the JD and contact list flags are non-zero. onClick uses it to choose
    * between the main screen and pager page 1.
    */
-  public boolean otherUnAuths;
+  public boolean otherAuthsDone;
   /**
    * Row indexes still labelled "未认证", in ascending order. Null until processData has run at least
    * once.
@@ -132,9 +132,9 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
 
   }
 
-  public void processData(BaseAuthenticationEntity mCustomerMainBean) {
-    BaseAuthenticationEntity.Authentication data = mCustomerMainBean.getData();
-    // A response without data leaves the list, unAuths and otherUnAuths as they were.
+  public void processData(BaseAuthenticationEntity entity) {
+    BaseAuthenticationEntity.Authentication data = entity.getData();
+    // A response without data leaves the list, unAuths and otherAuthsDone as they were.
     if (data == null) return;
 
     // 0 = not authenticated, anything else = authenticated
@@ -151,9 +151,9 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
 
     mList = new ArrayList<String>();
     if (jdVerb != 0 && contactListVerb != 0) {
-      otherUnAuths = true;
+      otherAuthsDone = true;
     } else {
-      otherUnAuths = false;
+      otherAuthsDone = false;
     }
 
     authenticationStatusList = new ArrayList<>();
@@ -204,11 +204,11 @@ public class BasicAuthFragment extends BaseLazyFragment implements AdapterView.O
         if (unAuths == null) {
           return;
         }
-        Log.d("TAG", unAuths.size()+"##"+otherUnAuths);
+        Log.d("TAG", unAuths.size()+"##"+otherAuthsDone);
         // All five rows are done here. If the other checks are also done, the main screen opens on
         // tab 0; otherwise the pager switches to page 1.
         if (unAuths.size() == 0) {
-          if (otherUnAuths) {
+          if (otherAuthsDone) {
             HomeMainActivity.startMainWithTab(context, 0);
           } else {
             ((BasicAuthenticationActivity) getActivity()).setToOtherFragment(

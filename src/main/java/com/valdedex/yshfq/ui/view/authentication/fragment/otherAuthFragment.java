@@ -58,7 +58,7 @@ public class otherAuthFragment extends BaseLazyFragment
   /**
    * True only when all five basic flags (id card, person, work, mobile, bank) are non-zero.
    */
-  public boolean basicUnAuth;
+  public boolean basicAuthsDone;
   /**
    * Row indexes still labelled "未认证", in ascending order. Null until processData has run at least
    * once.
@@ -108,9 +108,9 @@ public class otherAuthFragment extends BaseLazyFragment
 
   }
 
-  public void processData(BaseAuthenticationEntity mCustomerMainBean) {
-    BaseAuthenticationEntity.Authentication data = mCustomerMainBean.getData();
-    // A response without data leaves the list, unAuths and basicUnAuth as they were.
+  public void processData(BaseAuthenticationEntity entity) {
+    BaseAuthenticationEntity.Authentication data = entity.getData();
+    // A response without data leaves the list, unAuths and basicAuthsDone as they were.
     if (data == null) return;
 
     // 0 = not authenticated, anything else = authenticated
@@ -127,9 +127,9 @@ public class otherAuthFragment extends BaseLazyFragment
 
     mStringList = new ArrayList<String>();
     if (idNumberVerb != 0 && personVerb != 0 && workVerb != 0 && mobileVerb != 0 && bankVerb != 0) {
-      basicUnAuth = true;
+      basicAuthsDone = true;
     } else {
-      basicUnAuth = false;
+      basicAuthsDone = false;
     }
     authenticationStatusList = new ArrayList<>();
     for (int i = 0; i < items.length; i++) {
@@ -171,7 +171,7 @@ public class otherAuthFragment extends BaseLazyFragment
         // All rows are done here. If the basic steps are also done, the main screen opens on tab
         // 0; otherwise the pager returns to page 0.
         if (unAuths.size() == 0) {
-          if (basicUnAuth) {
+          if (basicAuthsDone) {
             HomeMainActivity.startMainWithTab(context, 0);
           } else {
             ((BasicAuthenticationActivity) getActivity()).setToOtherFragment(
