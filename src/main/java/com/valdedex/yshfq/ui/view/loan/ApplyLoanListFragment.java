@@ -115,7 +115,7 @@ public class ApplyLoanListFragment extends BaseFragment {
     TextView tv_phone_name;
 
     private int mProgress;
-    private boolean flag;
+    private boolean phoneStateGranted;
     private String mPhoneBrand;
     private String mPhoneModel;
 
@@ -153,7 +153,7 @@ public class ApplyLoanListFragment extends BaseFragment {
         percent_view.setPercent(50.0);
         // This is the host activity's pager, not a view of this fragment. Status 5 uses it to
         // switch to page 1.
-        mViewPager = (NoScrollViewPager) getActivity().findViewById(R.id.viewpager);
+        mViewPager = getActivity().findViewById(R.id.viewpager);
         //获取手机权限.....
         requestPermission();
         // mP is assigned before the bus subscriptions are made; their handlers still check it for
@@ -183,13 +183,13 @@ public class ApplyLoanListFragment extends BaseFragment {
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             } else {
-                flag = true;
+                phoneStateGranted = true;
                 mPhoneBrand = AppUtils.getPhoneBrand();
                 mPhoneModel = AppUtils.getPhoneModel();
                 tv_phone_name.setText("检测到您的机型：" + mPhoneBrand + "-" + mPhoneModel);
             }
         } else {
-            flag = true;
+            phoneStateGranted = true;
             mPhoneBrand = AppUtils.getPhoneBrand();
             mPhoneModel = AppUtils.getPhoneModel();
             tv_phone_name.setText("检测到您的机型：" + mPhoneBrand + "-" + mPhoneModel);
@@ -205,12 +205,12 @@ public class ApplyLoanListFragment extends BaseFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPhoneBrand = AppUtils.getPhoneBrand();
                     mPhoneModel = AppUtils.getPhoneModel();
-                    flag = true;
+                    phoneStateGranted = true;
                     tv_phone_name.setText("检测到您的机型：" + mPhoneBrand + "-" + mPhoneModel);
                 } else {
                     T.showToast(context, "权限被拒绝了");
                     tv_phone_name.setText("获取手机信息权限被拒绝");
-                    flag = false;
+                    phoneStateGranted = false;
                 }
                 break;
             default:
@@ -513,7 +513,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 .compose(this.<LoginoutEvent>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<LoginoutEvent>() {
                     @Override
-                    public void accept(LoginoutEvent loginEvent) throws Exception {
+                    public void accept(LoginoutEvent logoutEvent) throws Exception {
                         Log.d("TAG", "退出登录。。。");
                         sendRequest();
                     }
@@ -523,7 +523,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 .compose(this.<BusAuthentication>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusAuthentication>() {
                     @Override
-                    public void accept(BusAuthentication loginEvent) throws Exception {
+                    public void accept(BusAuthentication event) throws Exception {
                         if (mP != null && getActivity() != null && !getActivity().isFinishing()) {
                             sendRequest();
                         }
@@ -534,7 +534,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 .compose(this.<BusApplyBorrow>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusApplyBorrow>() {
                     @Override
-                    public void accept(BusApplyBorrow loginEvent) throws Exception {
+                    public void accept(BusApplyBorrow event) throws Exception {
                         Log.d("TAG", "申请借款。。。");
                         if (mP != null && getActivity() != null && !getActivity().isFinishing()) {
                             sendRequest();
@@ -546,7 +546,7 @@ public class ApplyLoanListFragment extends BaseFragment {
                 .compose(this.<BusPrepareSign>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BusPrepareSign>() {
                     @Override
-                    public void accept(BusPrepareSign loginEvent) throws Exception {
+                    public void accept(BusPrepareSign event) throws Exception {
                         Log.d("TAG", "申请借款。。。");
                         if (mP != null && getActivity() != null && !getActivity().isFinishing()) {
                             sendRequest();
@@ -600,13 +600,13 @@ public class ApplyLoanListFragment extends BaseFragment {
          * This is the first id given to a newly created ImageView. Each creation takes the next
          * value (100, 101, …); reused views keep their id.
          */
-        private int count = 100;
+        private int nextId = 100;
         private Queue<View> views = new LinkedList<View>();
         private final List<ApplyIndexLoanModel.BannerData> data = new ArrayList<ApplyIndexLoanModel.BannerData>();
 
-        public ImageAdapter(List<ApplyIndexLoanModel.BannerData> listNews) {
-            if (null != listNews) {
-                data.addAll(listNews);
+        public ImageAdapter(List<ApplyIndexLoanModel.BannerData> banners) {
+            if (null != banners) {
+                data.addAll(banners);
             }
         }
 
@@ -628,9 +628,9 @@ public class ApplyLoanListFragment extends BaseFragment {
             ImageView imageView = (ImageView) views.poll();
             if (imageView == null) {
                 imageView = new ImageView(context);
-                // The value -1 is MATCH_PARENT, so each banner fills the pager in both directions.
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                imageView.setId(count++);
+                // Each banner fills the pager in both directions.
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                imageView.setId(nextId++);
             }
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Banner image paths are relative and are joined to the service root URL.

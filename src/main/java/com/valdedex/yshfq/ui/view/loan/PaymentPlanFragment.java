@@ -111,9 +111,9 @@ public class PaymentPlanFragment extends BaseFragment {
         // set top textview txt
         tv_apr_str.setText(mApr_str);
 
-        // This cast only works because newP returns a PaymentPlanP. mP must be set before
+        // This only works because newP returns a PaymentPlanP. mP must be set before
         // loadDataFirst, which calls it straight away.
-        mP = (PaymentPlanP)getP();
+        mP = getP();
 
         loadDataFirst();
 

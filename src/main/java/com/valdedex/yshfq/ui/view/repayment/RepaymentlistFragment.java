@@ -94,7 +94,7 @@ public class RepaymentlistFragment extends BaseFragment {
         super.initData(savedInstanceState);
         TitleManager manager = new TitleManager(rootView);
         manager.setTitleTxt(R.string.repayment);
-        mP = (RepaymentP) getP();
+        mP = getP();
         busRefershData();
     }
 
@@ -103,7 +103,7 @@ public class RepaymentlistFragment extends BaseFragment {
         super.onResume();
         // The presenter is fetched again and the plan re-requested on every resume, so returning
         // from signing, paying or the web pages shows current data.
-        mP = (RepaymentP) getP();
+        mP = getP();
         sendRequest();
     }
 

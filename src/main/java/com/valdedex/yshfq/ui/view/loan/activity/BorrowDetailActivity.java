@@ -90,7 +90,7 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
 
     @BindView(R.id.scroll_view) AutoScrollView mAutoScrollView;
 
-    private BorrowDetailModel.BorrowDetailData mData1;
+    private BorrowDetailModel.BorrowDetailData mDetailData;
     private List<String> mBorrowPurposes;
     private DiscountCouponNumModel.DiscountCouponData mCouponData;
 
@@ -107,14 +107,14 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
     private int borrowAmt;
     private double apr;
     private String period;
-    private String mSzImei;
+    private String mImei;
     private String couponId;
 
     private ProtocolBean.ProtocolData mData;
     private BorrowDetailP mP;
     private ConfirmBorrowModel.BorrowData mConfirmBorrowData;
 
-    private boolean flag = false;// 判断是否已经获取Android手机读取权限，默认是没有获取
+    private boolean phoneStateGranted = false;// 判断是否已经获取Android手机读取权限，默认是没有获取
     private ProtocolUtils mProtocolUtils;
 
     /**保障服务协议*/
@@ -164,7 +164,7 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 .compose(this.<BusAuthentication>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusAuthentication>() {
             @Override
-            public void accept(@NonNull BusAuthentication loginEvent) throws Exception {
+            public void accept(@NonNull BusAuthentication event) throws Exception {
                 if (mP != null) {
                     Log.d("TAG","认证。。。");
                     if(BorrowDetailActivity.this!=null){
@@ -179,7 +179,7 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 .compose(this.<BusApplyBorrow>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<BusApplyBorrow>() {
             @Override
-            public void accept(@NonNull BusApplyBorrow loginEvent) throws Exception {
+            public void accept(@NonNull BusApplyBorrow event) throws Exception {
 
                 HomeMainActivity.startMainWithTab(context, 0);
                 finish();
@@ -285,9 +285,9 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
 
     @OnClick(value = {R.id.rl_borrow_payment,R.id.tv_borrow_coupon_txt,R.id.loanProtocol,R.id.tv_protocol1,R.id.tv_protocol2,R.id.tv_protocol3, R.id.tv_protocol, R.id.btn_borrow})
     void onClick(View view) {
-        // Every click is ignored until processInitResult has stored mData1. The handlers below
+        // Every click is ignored until processInitResult has stored mDetailData. The handlers below
         // read mPeriods and the rates derived from it.
-        if (mData1 == null) {
+        if (mDetailData == null) {
             return;
         }
         switch (view.getId()) {
@@ -394,22 +394,22 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above READ_PHONE_STATE is granted at runtime. The device id is read
             // only once it is granted. Request code 1 is matched in onRequestPermissionsResult.
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int phoneStatePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE);
+            if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             } else {
                 //有READ_PHONE_STATE的权限
-                flag = true;
-                mSzImei = AppUtils.getDeviceId(context);
+                phoneStateGranted = true;
+                mImei = AppUtils.getDeviceId(context);
                 buy();
             }
         } else {
             //Android版本<23，不需要动态获取
-            flag = true;
+            phoneStateGranted = true;
             // Below API 23 the permission is granted at install, so the request is submitted at
             // once.
-            mSzImei = AppUtils.getDeviceId(context);
+            mImei = AppUtils.getDeviceId(context);
             buy();
         }
     }
@@ -422,11 +422,11 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
                 //在Android 6.0以上轻量级的授权
                 if (!(grantResults.length > 0) || !(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     Toast.makeText(this, "权限被拒绝了", Toast.LENGTH_SHORT).show();
-                    flag = false;
+                    phoneStateGranted = false;
                     return;
                 } else {
-                    mSzImei = AppUtils.getDeviceId(context);
-                    flag = true;
+                    mImei = AppUtils.getDeviceId(context);
+                    phoneStateGranted = true;
                     buy();
                 }
                 break;
@@ -440,46 +440,46 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         // The amount is sent as an integer string and the period as its value, not its index.
         // couponId stays null until a BusChooseCoupons event arrives. Both checkbox states and the
         // signToken from the init response are sent.
-        Map<String, String> map = NetParameter.getBorrowInfoMap(String.valueOf(borrowAmt), mPeriods[checkedPosition], couponId, cb_protocol1.isChecked(),mSzImei,mCbProtocol.isChecked(),signToken);
+        Map<String, String> map = NetParameter.getBorrowInfoMap(String.valueOf(borrowAmt), mPeriods[checkedPosition], couponId, cb_protocol1.isChecked(),mImei,mCbProtocol.isChecked(),signToken);
         mP.getConfirmBorrowInitData(map);
     }
 
     public void processInitResult(BorrowDetailModel model) {
         // With null data the method returns before any field is set. mPeriods then stays unset and
         // onClick keeps ignoring clicks.
-        mData1 = model.data;
+        mDetailData = model.data;
 
-        if (mData1 == null) {
+        if (mDetailData == null) {
             return;
         }
 
-        mTvBorrowAmt.setText(StringUtils.parseAmount(mData1.loanMinLimit));
+        mTvBorrowAmt.setText(StringUtils.parseAmount(mDetailData.loanMinLimit));
         // The amount starts at the minimum limit. The int cast drops any decimals.
-        borrowAmt = (int) mData1.loanMinLimit;
+        borrowAmt = (int) mDetailData.loanMinLimit;
 
         // When both limits are equal, the bar is a single section fixed at that limit and cannot
         // be dragged.
-        if (mData1.loanMaxLimit == mData1.loanMinLimit) {
-            mSeekbar.getConfigBuilder().max((float) mData1.loanMaxLimit).sectionCount(1).build();
-            mSeekbar.setProgress((float) mData1.loanMaxLimit);
+        if (mDetailData.loanMaxLimit == mDetailData.loanMinLimit) {
+            mSeekbar.getConfigBuilder().max((float) mDetailData.loanMaxLimit).sectionCount(1).build();
+            mSeekbar.setProgress((float) mDetailData.loanMaxLimit);
             mSeekbar.setEnabled(false); // 限制住滑动
         } else {
             // Section step is 500 when the range is at least 500, otherwise 100, otherwise the
             // bar's default. Example: min 1000, max 3000 gives 2000/500 = 4 sections. A range of
             // 350 gives 3 sections of 100, and the trailing 50 is not a full section.
-            if (mData1.loanMaxLimit - mData1.loanMinLimit >= 500.0) {
-                int selectionCount = (int) ((mData1.loanMaxLimit - mData1.loanMinLimit) / 500);
-                mSeekbar.getConfigBuilder().min((float) mData1.loanMinLimit).max((float) mData1.loanMaxLimit).sectionCount(selectionCount).build();
-            } else if (mData1.loanMaxLimit - mData1.loanMinLimit >= 100.0) {
-                int selectionCount = (int) ((mData1.loanMaxLimit - mData1.loanMinLimit) / 100);
-                mSeekbar.getConfigBuilder().min((float) mData1.loanMinLimit).max((float) mData1.loanMaxLimit).sectionCount(selectionCount).build();
+            if (mDetailData.loanMaxLimit - mDetailData.loanMinLimit >= 500.0) {
+                int sectionCount = (int) ((mDetailData.loanMaxLimit - mDetailData.loanMinLimit) / 500);
+                mSeekbar.getConfigBuilder().min((float) mDetailData.loanMinLimit).max((float) mDetailData.loanMaxLimit).sectionCount(sectionCount).build();
+            } else if (mDetailData.loanMaxLimit - mDetailData.loanMinLimit >= 100.0) {
+                int sectionCount = (int) ((mDetailData.loanMaxLimit - mDetailData.loanMinLimit) / 100);
+                mSeekbar.getConfigBuilder().min((float) mDetailData.loanMinLimit).max((float) mDetailData.loanMaxLimit).sectionCount(sectionCount).build();
             } else {
-                mSeekbar.getConfigBuilder().min((float) mData1.loanMinLimit).max((float) mData1.loanMaxLimit).build();
+                mSeekbar.getConfigBuilder().min((float) mDetailData.loanMinLimit).max((float) mDetailData.loanMaxLimit).build();
             }
         }
 
         // 期  split(",")   转换成数组
-        mPeriods = mData1.loanPeriodOptions.split(",");
+        mPeriods = mDetailData.loanPeriodOptions.split(",");
 
         // 根据期设置对应按钮
         setRadioButton(mPeriods);
@@ -487,11 +487,11 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         mRadiogroup.setOnCheckedChangeListener(this);
 
         // 计算日利率
-        String interest   = mData1.interest_fixed == null?"":mData1.interest_fixed;//借款利息，利息类型为固定利率此字段会返回
+        String interest   = mDetailData.interest_fixed == null?"":mDetailData.interest_fixed;//借款利息，利息类型为固定利率此字段会返回
         mMInterests = interest.split(",");
         calculateApr();
 
-        this.signToken = mData1.signToken;//请求确认借款时带的token
+        this.signToken = mDetailData.signToken;//请求确认借款时带的token
     }
 
     /**
@@ -502,13 +502,13 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
         // interestRate is a comma list with one rate per period, in the same order as
         // loanPeriodOptions. Example: "0.05,0.06" at position 1 gives "0.06" and apr_str "按日计息
         // 日利率0.06%".
-        mInterestRates = mData1.interestRate.split(",");
+        mInterestRates = mDetailData.interestRate.split(",");
         mInterest = mInterestRates[checkedPosition];
 
         apr_str = "按日计息  日利率" + mInterest + "%";
         // Type 1 shows the daily rate and type 2 the fixed interest for the period. Any other type
         // leaves the text unchanged.
-        switch (mData1.interestType) {
+        switch (mDetailData.interestType) {
             case 1:
                 mTvBorrowPaymentTxt.setText(apr_str);
                 break;
@@ -562,7 +562,7 @@ public class BorrowDetailActivity extends BaseActivity implements SignSeekBar.On
     public void onProgressChanged(SignSeekBar signSeekBar, int progress, float progressFloat, boolean fromUser) {
         // progress is the amount itself, not a fraction of the bar.
         borrowAmt = progress;
-        mTvBorrowAmt.setText(StringUtils.parseAmount(Double.parseDouble(String.valueOf(progress))));
+        mTvBorrowAmt.setText(StringUtils.parseAmount(progress));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
   AutoRelativeLayout mRlChooseCoupon;
 
   private ConfirmBorrowInitP mP;
-  private String mRealName, mBankAccount, mBanName, mBorrowAmt, mIncomeAmt, mInterestAmt;
+  private String mRealName, mBankAccount, mBankName, mBorrowAmt, mIncomeAmt, mInterestAmt;
   private String mFee;
   private String mLoanPeriod;
 
@@ -83,29 +83,29 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
 
   private String couponId;
 
-  private String mSzImei = "";
+  private String mImei = "";
   /**
    * This is true only once reading the device id was allowed, and it is set in the same places
-   * mSzImei is filled.
+   * mImei is filled.
    */
-  private boolean  flag;
+  private boolean  phoneStateGranted;
 
   /**
    * From API 23, READ_PHONE_STATE is granted at runtime. If it is missing, the id is read later in
-   * onRequestPermissionsResult under request code 1, and mSzImei stays "" until then.
+   * onRequestPermissionsResult under request code 1, and mImei stays "" until then.
    */
   private void requestPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      int ret = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-      if (ret != PackageManager.PERMISSION_GRANTED) {
+      int phoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+      if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_PHONE_STATE }, 1);
       } else {
-        flag = true;
-        mSzImei = AppUtils.getDeviceId(context);
+        phoneStateGranted = true;
+        mImei = AppUtils.getDeviceId(context);
       }
     } else {
-      flag = true;
-      mSzImei = AppUtils.getDeviceId(context);
+      phoneStateGranted = true;
+      mImei = AppUtils.getDeviceId(context);
     }
   }
 
@@ -117,11 +117,11 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
         // grantResults can be empty when the request is interrupted, so that case is treated as a
         // denial.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-          mSzImei = AppUtils.getDeviceId(context);
-          flag = true;
+          mImei = AppUtils.getDeviceId(context);
+          phoneStateGranted = true;
         } else {
           Toast.makeText(this, "权限被拒绝了", Toast.LENGTH_SHORT).show();
-          flag = false;
+          phoneStateGranted = false;
         }
         break;
       default:
@@ -147,7 +147,7 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
     Intent intent = getIntent();
     mRealName = intent.getStringExtra("realName");
     mBankAccount = intent.getStringExtra("bankAccount");
-    mBanName = intent.getStringExtra("banName");
+    mBankName = intent.getStringExtra("banName");
     mBorrowAmt = intent.getStringExtra("borrowAmt");
     mFee = intent.getStringExtra("fee");
     mIncomeAmt = intent.getStringExtra("incomeAmt");
@@ -165,7 +165,7 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
 
     updateUI();
 
-    mP = (ConfirmBorrowInitP) getP();
+    mP = getP();
     mP.getDiscountCouponNumData(NetParameter.getReceiveActivityCenterCouponMap());
 
     // The chosen coupon comes back through the bus rather than an activity result. The -1 branch
@@ -187,14 +187,14 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
               // An empty couponId means no coupon is applied.
               couponId = "";
             } else {
-              String type = "";
+              String couponName = "";
               if (event.activityType == 1) {
-                type = event.interestFreeTime + "天免息券";
+                couponName = event.interestFreeTime + "天免息券";
               } else {
-                type = event.activityMoney + "现金券";
+                couponName = event.activityMoney + "现金券";
               }
               couponId = event.id;
-              mTvCouponName.setText("已选择 " + type);
+              mTvCouponName.setText("已选择 " + couponName);
             }
           }
         });
@@ -202,7 +202,7 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
 
   private void updateUI() {
     mTvBorrower.setText(mRealName);
-    mTvBankNum.setText(mBanName);
+    mTvBankNum.setText(mBankName);
     // mBankAccount needs at least 4 characters. For example, "6222021234" shows as "尾号 1234". Each
     // amount extra must parse as a double.
     mTvBankcard.setText("尾号 " + mBankAccount.substring(mBankAccount.length() - 4, mBankAccount.length()));
@@ -245,10 +245,10 @@ public class ConfirmBorrowActivity extends BaseActivity implements CompoundButto
           }
           T.showToast(context, "请同意《" + mData.title + "》");
         } else {
-          if (StringUtils.isEmpty(mSzImei)) {
+          if (StringUtils.isEmpty(mImei)) {
             T.showShort(context, "请您获取设备Id");
           } else {
-            mP.getConfirmBorrowInitData(NetParameter.getBorrowInfoMap(mBorrowAmt, mLoanPeriod, couponId, isAgree, mSzImei, false, null));
+            mP.getConfirmBorrowInitData(NetParameter.getBorrowInfoMap(mBorrowAmt, mLoanPeriod, couponId, isAgree, mImei, false, null));
           }
         }
         break;

@@ -96,8 +96,8 @@ public class CreditActivity extends BaseActivity {
 
         titleManager.setTitleTxt("借款协议");
 
-        // This cast relies on newP returning a CreditP.
-        mP = (CreditP) getP();
+        // This relies on newP returning a CreditP.
+        mP = getP();
 
         String loanRecordId = getIntent().getStringExtra("loanRecordId");
 
@@ -111,12 +111,12 @@ public class CreditActivity extends BaseActivity {
      * must match, or progressProtocloMoreResult stores the result in the wrong field.
      */
     private void getProtocol() {
-        ProtocolUtils mProtocolUtils = new ProtocolUtils(this);
-        mProtocolUtils.getProtocolRequest(NetParameter.getProtocolMap("13"), "13");//风险
-        mProtocolUtils.getProtocolRequest(NetParameter.getProtocolMap("10"), "10");//保险
-        mProtocolUtils.getProtocolRequest(NetParameter.getProtocolMap("11"), "11");//声明
-        mProtocolUtils.getProtocolRequest(NetParameter.getProtocolMap("12"), "12");//贷款服务
-        mProtocolUtils.getProtocolRequest(NetParameter.getProtocolMap("14"), "14");//关于《保险服务/保险代理相关信息披露书》
+        ProtocolUtils protocolUtils = new ProtocolUtils(this);
+        protocolUtils.getProtocolRequest(NetParameter.getProtocolMap("13"), "13");//风险
+        protocolUtils.getProtocolRequest(NetParameter.getProtocolMap("10"), "10");//保险
+        protocolUtils.getProtocolRequest(NetParameter.getProtocolMap("11"), "11");//声明
+        protocolUtils.getProtocolRequest(NetParameter.getProtocolMap("12"), "12");//贷款服务
+        protocolUtils.getProtocolRequest(NetParameter.getProtocolMap("14"), "14");//关于《保险服务/保险代理相关信息披露书》
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CreditActivity extends BaseActivity {
 
                 break;
             case R.id.ll_repayment_plan://还款计划
-                ShowRepaymentPlanDialog();
+                showRepaymentPlanDialog();
                 break;
             default:
                 break;
@@ -162,24 +162,24 @@ public class CreditActivity extends BaseActivity {
      * The single plan row is copied from the text the amount and interest views show right now.
      * Before processInitResult has filled them, the row carries whatever those views hold.
      */
-    private void ShowRepaymentPlanDialog() {
+    private void showRepaymentPlanDialog() {
         View view = View.inflate(context, R.layout.dialog_repayment_plan, null);
-        RecyclerView recy_list = (RecyclerView) view.findViewById(R.id.recy_list);
-        ArrayList<Map<String, String>> maps = new ArrayList<>();
-        HashMap<String, String> stringHashMap = new HashMap<>();
-        stringHashMap.put("periods", "1");
-        stringHashMap.put("count", tv_borrow_count.getText().toString());
-        stringHashMap.put("interest", tv_interest.getText().toString());
-        maps.add(stringHashMap);
-        RepaymentListAdapter repaymentListAdapter = new RepaymentListAdapter(context,maps);
+        RecyclerView recy_list = view.findViewById(R.id.recy_list);
+        ArrayList<Map<String, String>> planRows = new ArrayList<>();
+        HashMap<String, String> planRow = new HashMap<>();
+        planRow.put("periods", "1");
+        planRow.put("count", tv_borrow_count.getText().toString());
+        planRow.put("interest", tv_interest.getText().toString());
+        planRows.add(planRow);
+        RepaymentListAdapter repaymentListAdapter = new RepaymentListAdapter(context,planRows);
         recy_list.setAdapter(repaymentListAdapter);
-        LinearLayoutManager linerLayoutManager = new LinearLayoutManager(this);
-        linerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recy_list.setLayoutManager(linerLayoutManager);
-        CustomDialog.Builder iosDialog = new CustomDialog.Builder(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recy_list.setLayoutManager(layoutManager);
+        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
         // The builder assigns dialog before any click can fire, so both listeners can dismiss it
         // through the field.
-        dialog = iosDialog.cancelTouchout(true).view(view)
+        dialog = dialogBuilder.cancelTouchout(true).view(view)
                 .heightDimenRes(R.dimen.dialog_online_service_height)
                 .widthDimenRes(R.dimen.dialog_online_service_width)
                 .style(R.style.Dialog)//设置style

@@ -56,7 +56,7 @@ public class PaymentPlanDetailActivity extends BaseActivity {
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRcv.setLayoutManager(linearLayoutManager);
 
-        mP = (PaymentPlanDetailP) getP();
+        mP = getP();
         mP.sendPaymentDetetailsInitRequest(NetParameter.getProductDetailsInitMap(loanRecordId));
     }
 

@@ -59,7 +59,7 @@ public class ProductDetailsActivity extends BaseActivity {
         // read from it without a null check.
         mData = (AppStoreData) getIntent().getSerializableExtra("data");
 
-        mP = (ProductDetailsP) getP();
+        mP = getP();
 
         // getBanner and getDetailsBg go to setImageResource, so the model holds drawable resource
         // ids, not image addresses.

@@ -96,8 +96,8 @@ public class SignInsureActivity extends BaseActivity {
 
         // Both extras are passed unchanged to the init map and to the submit map. getStringExtra
         // yields null when an extra is absent.
-        mType = (String) getIntent().getStringExtra("type");
-        mMsgId = (String) getIntent().getStringExtra("msgId");
+        mType = getIntent().getStringExtra("type");
+        mMsgId = getIntent().getStringExtra("msgId");
 
         mIsBorrow = getIntent().getBooleanExtra("isBorrow", false);
 
@@ -105,7 +105,7 @@ public class SignInsureActivity extends BaseActivity {
         // mProtocolData is null, and a tv_protocol click does nothing.
         getProtocol();
 
-        mP = (SignInsureP) getP();
+        mP = getP();
         // Until the address list has come, a tap on tv_address does nothing. processAddressInitResult
         // fills the two lists that the picker reads.
         mP.sendAddressInitRequest(NetParameter.getAddressInfoInitMap());
@@ -144,15 +144,15 @@ public class SignInsureActivity extends BaseActivity {
                     return;
                 }
                 // options1 indexes both mProvinceEntityList and the outer mCityList, which are
-                // parallel. option2 indexes the cities of that province.
+                // parallel. options2 indexes the cities of that province.
                 mCityPickerView = setPicker("选择城市",new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         AddressModel.ProvinceEntity provinceEntity = mProvinceEntityList.get(options1);
                         provinceCode = provinceEntity.id;
 
-                        AddressModel.CityEntity cityEntity = (AddressModel.CityEntity) mCityList.get(options1).get(option2);
+                        AddressModel.CityEntity cityEntity = mCityList.get(options1).get(options2);
                         cityCode = cityEntity.id;
                         // The ids are kept in provinceCode and cityCode. The text joins the two
                         // names with no separator.
@@ -213,7 +213,7 @@ public class SignInsureActivity extends BaseActivity {
     }
 
     @Override
-    public void progressProtocloResult(com.valdedex.yshfq.model.ProtocolBean model) {
+    public void progressProtocloResult(ProtocolBean model) {
         if(model != null){
             mProtocolData = model.getData();
             mTvProtocol.setText("《"+mProtocolData.title+"》");
@@ -229,18 +229,16 @@ public class SignInsureActivity extends BaseActivity {
         mProvinceEntityList = model.data.list;
         mCityList = new ArrayList<>();
         for (int i = 0; i < mProvinceEntityList.size(); i++) {
-            ArrayList<AddressModel.CityEntity> citysList = mProvinceEntityList.get(i).citysList;
-            mCityList.add(citysList);
+            mCityList.add(mProvinceEntityList.get(i).citysList);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, which Android also reports when the page
-        // is closed without setting a result. In that case a BusAuthentication event is posted and
-        // this screen closes.
-        if(resultCode == 0 && requestCode == REQUEST_CODE){
+        // Android also reports RESULT_CANCELED when the page is closed without setting a result.
+        // In that case a BusAuthentication event is posted and this screen closes.
+        if(resultCode == RESULT_CANCELED && requestCode == REQUEST_CODE){
             BusProvider.getBus().post(new BusAuthentication());
             finish();
         }

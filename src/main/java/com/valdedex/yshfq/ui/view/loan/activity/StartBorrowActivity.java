@@ -78,7 +78,7 @@ public class StartBorrowActivity extends BaseActivity {
 
         getProtocol();
 
-        mP = (StartBorrowP) getP();
+        mP = getP();
         // Only an event with code 0 opens BorrowSuccessActivity with type 2 and closes this
         // screen. Other codes are ignored.
         BusProvider.getBus().toFlowable(BusSignInsure.class)
@@ -89,7 +89,7 @@ public class StartBorrowActivity extends BaseActivity {
 
                 Log.d("TAG","签约成功--到借款页面。。。");
                 // The presenter is re-read here. If it is null, the event is dropped.
-                mP = (StartBorrowP) getP();
+                mP = getP();
                 if(mP != null){
                     if(signInsure.getCode()==0){
                         Router.newIntent(context)

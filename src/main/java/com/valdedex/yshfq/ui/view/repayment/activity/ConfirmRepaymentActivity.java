@@ -107,7 +107,7 @@ public class ConfirmRepaymentActivity extends BaseActivity implements AdapterVie
         rc_repayment.setAdapter(mAdapter);
         rc_repayment.setOnItemClickListener(this);
         this.mBillId = getIntent().getStringExtra("billId");
-        this.mP = (RepaymentInitP) getP();
+        this.mP = getP();
         this.mP.getRepaymentInitData(getInitRequest());
         this.mP.getDiscountCouponNumData(NetParameter.getReceiveActivityCenterCouponMap());
         // DiscountCouponActivity is started without a result, so the chosen coupon comes back
@@ -241,9 +241,8 @@ public class ConfirmRepaymentActivity extends BaseActivity implements AdapterVie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of 0 equals Activity.RESULT_CANCELED. Only that code together with
-        // REQUEST_CODE closes the screen.
-        if (resultCode == 0 &&
+        // Only RESULT_CANCELED together with REQUEST_CODE closes the screen.
+        if (resultCode == RESULT_CANCELED &&
                 requestCode == REQUEST_CODE) {
             BusProvider.getBus().post(new BusRepayment());
             finish();

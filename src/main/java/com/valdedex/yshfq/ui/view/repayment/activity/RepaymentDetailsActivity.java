@@ -71,7 +71,7 @@ public class RepaymentDetailsActivity extends BaseActivity {
         super.initData(savedInstanceState);
         titleManager.setTitleTxt(R.string.repayment_details);
 
-        mP = (RepaymentDetailsP) getP();
+        mP = getP();
         // mData stays null until processInitResult runs. Both click targets read mData, so they
         // do nothing while it is null.
         mP.sendRepaymentInitRequest(NetParameter.getRepaymentInitMap());
